@@ -1,0 +1,62 @@
+package com.torberel.trex.core;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Top-level state for a document language response.
+ */
+class GetDocumentLanguageState extends TMBaseState {
+	// static members ----------------------------------------------------------
+	static private Hashtable methodTable = null;
+
+	// constructor -------------------------------------------------------------
+	public GetDocumentLanguageState(TMResponseReactor reactor_) {
+		super(reactor_);
+		// Built once and shared by all instances of this state.
+		if (methodTable == null) methodTable = makeMethodTable();
+	}
+
+	/**
+	 * Find the closing tag for a given opening tag.
+	 * 
+	 * @param name
+	 *          is the name of the element = name of the opening tag
+	 * @return the method for the closing tag
+	 */
+	public Method findMethod(String name) {
+		return (Method) methodTable.get(name);
+	}
+
+	public void start_DocLangList() throws SAXException {
+		// The result is created only when a language list actually appears, so a response holding
+		// only a Return block creates none.
+		reactor.createTextMiningResult();
+		TMBaseState nextState = new DocLangListState(reactor);
+		begin(nextState);
+	}
+
+	public void end_DocLangList(Object data) throws SAXException {} 
+
+	public void start_Return() throws SAXException {
+		TMBaseState nextState = new TMReturnState(reactor);
+		begin(nextState);
+	}
+
+	public void end_Return(Object data) throws SAXException {
+		// When the Return element closes, its contents are turned into the reactor's error code.
+		reactor.setErrorCodeForException();
+	}
+
+	/**
+	 * Finish parsing.
+	 * 
+	 * Not used since only May contain SubState objects
+	 */
+	public Object finish() {
+		return null;
+	}
+
+}

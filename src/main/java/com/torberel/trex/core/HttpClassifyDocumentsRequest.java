@@ -1,0 +1,17 @@
+package com.torberel.trex.core;
+
+import com.torberel.trex.TrexException;
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Classification request; the text mining object writes the XML body.
+ */
+class HttpClassifyDocumentsRequest extends HttpTextMiningRequest {
+	public void formatRequest(XMLWriter w) throws SAXException, IOException, TrexException {
+		textMining.formatClassifyDocumentsRequest(w);
+	}
+}

@@ -1,0 +1,20 @@
+package com.torberel.trex.core;
+
+import com.torberel.trex.TrexException;
+
+/**
+ * Asks for thesaurus terms. The payload is written by the inherited textMining object.
+ */
+class HttpGetThesaurusTermsRequest extends HttpTextMiningRequest {
+
+	//------------------------------------------------------------------------
+	// interface for TextMining (clients)
+	//------------------------------------------------------------------------
+
+
+	public void formatRequest(com.torberel.trex.util.xmlwriter.XMLWriter w)
+		throws org.xml.sax.SAXException, java.io.IOException, TrexException {
+		// textMining must already be set, or this call fails.
+		textMining.formatGetThesaurusTermsRequest(w);
+	}
+}

@@ -1,0 +1,16 @@
+package com.torberel.trex.core;
+
+import com.torberel.trex.TrexException;
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+class HttpRollbackRequest extends HttpIndexingRequest 
+{
+	public void formatRequest(XMLWriter w) throws SAXException, IOException, TrexException
+	{
+		indexObject.formatRollbackRequest(w); 
+	}
+}

@@ -1,0 +1,17 @@
+package com.torberel.trex.core.admin;
+
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Writes the export-index request.
+ */
+class ExportIndexRequest extends HttpAdminRequest {
+	public void formatRequest(XMLWriter xmlout) throws SAXException, IOException {
+
+		admin.formatExportIndexRequest(xmlout);
+	}
+}

@@ -1,0 +1,16 @@
+package com.torberel.trex.core.admin;
+
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Writes the request for the HTTP server version.
+ */
+class GetHttpServerVersionRequest extends HttpAdminRequest {
+	public void formatRequest(XMLWriter xmlout) throws SAXException, IOException {
+		admin.formatGetHttpServerVersionRequest(xmlout);
+	}
+}

@@ -1,0 +1,18 @@
+package com.torberel.trex.core.admin;
+
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Request that writes the settings query through the admin's formatter.
+ */
+class GetSettingsRequest extends HttpAdminRequest
+{
+  public void formatRequest(XMLWriter w) throws SAXException, IOException
+  {
+    this.admin.formatGetSettingsRequest(w);
+  }
+}

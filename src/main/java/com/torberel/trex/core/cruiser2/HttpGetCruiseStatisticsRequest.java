@@ -1,0 +1,16 @@
+package com.torberel.trex.core.cruiser2;
+
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+/**
+ * Request whose body is written by formatGetCruiseStatisticsRequest.
+ */
+class HttpGetCruiseStatisticsRequest extends HttpCruiser2Request {
+	public HttpGetCruiseStatisticsRequest(HttpCruise2 httpCruise) {
+		setHttpCruise(httpCruise);
+	}
+
+	public void formatRequest(XMLWriter w) throws Exception {
+		m_HttpCruise.formatGetCruiseStatisticsRequest(w);
+	}
+}

@@ -1,0 +1,41 @@
+package com.torberel.trex.core.cruiser2;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Parser state for a delete reply; only the Return element is handled.
+ */
+class deleteCruiseState extends Cruiser2BaseState {
+	private static Hashtable methodTable = null;
+
+	public deleteCruiseState(Cruiser2ResponseReactor reactor_) {
+		super(reactor_);
+		if (methodTable == null) {
+			methodTable = makeMethodTable();
+		}
+	}
+
+	//Finds the method in the methodTable
+	public Method findMethod(String methodName) {
+		return (Method) methodTable.get(methodName);
+	}
+
+	//starts an Return Tag
+	public void start_Return() throws SAXException {
+		// A nested state reads the Return content before end_Return runs.
+		begin(new Cruiser2ReturnState(this.reactor));
+	}
+
+	//ends an Return Tag
+	public void end_Return(Object data) throws SAXException {
+		// Runs after the Return state has read its content, so the error code is there to copy.
+		this.reactor.setErrorCodeForException();
+	}
+
+	public Object finish() {
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.torberel.trex.core.queueserver;
+
+import com.torberel.trex.util.xmlwriter.XMLWriter;
+
+class HttpDeleteEntriesRequest extends HttpQueueServerRequest {
+	
+	private HttpQueueServer queueServer; 
+
+  	/**
+  	 * Keeps the server whose formatter writes this request.
+  	 */
+  	public HttpDeleteEntriesRequest(HttpQueueServer queueServer_) {
+		queueServer = queueServer_;
+  	}
+
+	/**
+	 * The XML for deleting entries comes entirely from the server.
+	 */
+	public void formatRequest(XMLWriter w) throws Exception {
+		queueServer.formatDeleteEntriesRequest(w);
+	}
+}
