@@ -46,6 +46,13 @@ public class TrexReturn implements Serializable {
 
 /**
  * Constructor.<br/>
+ * Creates a return object without error: code 0 (NO_ERROR) and an empty message.
+ **/
+  public TrexReturn() {
+  }
+
+/**
+ * Constructor.<br/>
  * Copy constructor.
  * @param tr object of failed operation.
  **/
@@ -378,6 +385,16 @@ public class TrexReturn implements Serializable {
     }
 
     return msg.toString();
+  }
+
+/**
+ * Sets code and message as given, without looking up a text.
+ * @param code_ error code.
+ * @param msg_ text of the error message.
+ **/
+  public void setCodeAndMessageDirectly(int code_, String msg_) {
+    this.code = code_;
+    setMsg(msg_);
   }
 
 /**

@@ -14,6 +14,10 @@ public class TrexVersion {
   private String m_internalMajorVersion = null;
   private String m_internalMinorVersion = null;
   private String m_internalSupportPackageVersion = null;
+  /**
+   * Lowest TREX version this API works with; TREX 6 servers are too old.
+   */
+  private static final String NEEDED_TREX_VERSION = "7.0";
 /**
  * Constructor.<br/>
  * Creates a version object with all values empty.
@@ -150,5 +154,13 @@ public class TrexVersion {
 
     return m_internalSupportPackageVersion;
 
+  }
+
+/**
+ * Returns the lowest TREX version this API works with.
+ * @return version number
+ **/
+  public static String getNeededTREXVersion() {
+    return NEEDED_TREX_VERSION;
   }
 }

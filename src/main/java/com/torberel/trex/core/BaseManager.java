@@ -32,6 +32,16 @@ public class BaseManager
   protected String m_ticket = null;
 
   /**
+   * Send the requests through the database procedure instead of HTTP.
+   */
+  protected boolean m_bUseDBProc = false;
+
+  /**
+   * Namespace of the name servers to ask for a TREX server; null for the configured one.
+   */
+  protected String m_nameSpace4NameServers = null;
+
+  /**
    * Location for logging and tracing.
   */
   private static Location log2 = Location.getLocation( ((BaseManager.classBaseManager == null) ? (classBaseManager = loadClass("com.torberel.trex.core.BaseManager")) : BaseManager.classBaseManager).getName() );
@@ -45,6 +55,10 @@ public class BaseManager
   public void setSSLApplicationPath(String path) {m_SSLApplicationPath=path;}
   public void setSSLData( String keystore, String truststore ) {m_keystore=keystore; m_truststore=truststore;}
   public void setTicket( String ticket ){m_ticket=ticket;}
+  public void setUseDBProc(boolean useDBProc) {m_bUseDBProc=useDBProc;}
+  public boolean getUseDBProc() {return m_bUseDBProc;}
+  public void setNameSpace4NameServers(String nameSpace) {m_nameSpace4NameServers=nameSpace;}
+  public String getNameSpace4NameServers() {return m_nameSpace4NameServers;}
 
   // Caches specific methods
   public boolean clearSearchCache()

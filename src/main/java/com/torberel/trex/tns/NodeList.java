@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Nodes go into the private nodes list, not the ArrayList this class extends, so inherited size()
- * and get() do not see them; use countNodes.
+ * Nodes go into the private nodes list, not the ArrayList this class extends; size(), get() and
+ * clear() work on that list.
  */
 class NodeList extends ArrayList implements Serializable
 {
@@ -36,6 +36,24 @@ class NodeList extends ArrayList implements Serializable
     public int countNodes()
     {
         return this.nodes.size();
+    }
+
+    @Override
+    public int size()
+    {
+        return this.nodes.size();
+    }
+
+    @Override
+    public Object get(int index)
+    {
+        return this.nodes.get(index);
+    }
+
+    @Override
+    public void clear()
+    {
+        this.nodes.clear();
     }
 
     @Override
