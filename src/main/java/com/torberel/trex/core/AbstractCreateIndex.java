@@ -51,6 +51,17 @@ abstract class AbstractCreateIndex extends BaseManager {
  protected String importPath;
  protected boolean directUse;
  protected boolean importWritable;
+ protected String _templateIndex = null;
+ protected boolean _useTemporaryDeltaIndexes = false;
+ protected boolean _bInsertOnlyMode = false;
+ protected boolean _allAttrsFreeStyleRelevant = false;
+ protected int _noPhysicalIndexes = 0;
+ protected List _partitionAttributeList;
+ protected String _partitionSpec = null;
+ protected boolean _bUseAEOnly = false;
+ protected ArrayList<String> _unionList = null;
+ protected ArrayList<RangeAttr> _rangeAttrList = null;
+ protected ArrayList<ConcatAttribute> _concatAttrList = null;
  
   /**
    * Every list starts empty rather than null, so code reading them can iterate without null checks
@@ -190,6 +201,28 @@ abstract class AbstractCreateIndex extends BaseManager {
   public void setDocsChangeLanguage(boolean yesNo){_docsChangeLanguage=yesNo;
 }
   public void setAnalyzer(int analyzerType){_analyzerType=analyzerType;
+}
+  public void setTemplateIndex(String templateIndex){_templateIndex=templateIndex;
+}
+  public void setUseTemporaryDeltaIndexes(boolean flag){_useTemporaryDeltaIndexes=flag;
+}
+  public void setInsertOnlyMode(boolean yesno){_bInsertOnlyMode=yesno;
+}
+  public void setAllAttrsFreeStyleRelevant(boolean flag){_allAttrsFreeStyleRelevant=flag;
+}
+  public void setNoPhysicalIndexesToBeCreated(int noPhysicalIndexes){_noPhysicalIndexes=noPhysicalIndexes;
+}
+  public void setPartitionAttributeList(ArrayList partitionAttributeList){_partitionAttributeList=partitionAttributeList;
+}
+  public void setPartitionSpec(String partitionSpec){_partitionSpec=partitionSpec;
+}
+  public void setUseAEOnly(boolean flag){_bUseAEOnly=flag;
+}
+  public void setUnionIndexes(ArrayList<String> unionList){_unionList=unionList;
+}
+  public void setRangeAttrList(ArrayList<RangeAttr> rangeAttrList){_rangeAttrList=rangeAttrList;
+}
+  public void setConcatAttrList(ArrayList<ConcatAttribute> concatAttrList){_concatAttrList=concatAttrList;
 }
 
 }

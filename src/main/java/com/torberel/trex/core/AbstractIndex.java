@@ -24,6 +24,7 @@ abstract class AbstractIndex extends BaseManager {
 	protected boolean m_httpserverManuallySet=false;
 	protected java.net.URL m_httpserverurl;
 	protected TrexReturn ret;
+	protected boolean _autoOptimize = false;
 
 	protected AbstractIndex() {
 		m_attributes = new ArrayList();
@@ -66,6 +67,9 @@ abstract class AbstractIndex extends BaseManager {
 	}
 	public void setLanguage(String language){
 		this.language=language;
+	}
+	public void setAutoOptimize(boolean autoOptimize){
+		_autoOptimize=autoOptimize;
 	}
 
 	public void setHttpServerManuallySet(boolean ht){m_httpserverManuallySet=ht;

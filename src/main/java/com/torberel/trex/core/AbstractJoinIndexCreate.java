@@ -2,6 +2,7 @@ package com.torberel.trex.core;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -71,6 +72,15 @@ public abstract class AbstractJoinIndexCreate extends BaseManager
  protected List _keyFigureList;
  protected List _indexAliasList;
  protected String _defaultView;
+ protected List _constraintList;
+ protected String _templateIndex;
+ protected String _newFactTable;
+ protected ArrayList<PropWeight> _fSSAttrList2;
+ protected boolean _allAttrsFreeStyleRelevant;
+ protected ArrayList<String> _propObjectKeyList;
+ protected String _propPropName;
+ protected String _propValueName;
+ protected String _propUnitConversionIndex;
   
  public  void setJoinIndexList(List joinIndexList) throws com.torberel.trex.TrexException {
  	_joinIndexList = joinIndexList;	 
@@ -110,6 +120,46 @@ public abstract class AbstractJoinIndexCreate extends BaseManager
 
  public void setIndexAliasList(List indexAliasList) {
  	_indexAliasList = indexAliasList;
+ }
+
+ public void setConstraintList(List constraintList) {
+ 	_constraintList = constraintList;
+ }
+
+ public void setTemplateIndex(String templateIndex) {
+ 	_templateIndex = templateIndex;
+ }
+
+ public void setNewFactTableForTemplateCreation(String newFactTable) {
+ 	_newFactTable = newFactTable;
+ }
+
+ public void setFSSAttrList2(ArrayList<PropWeight> fSSAttrList2) {
+ 	_fSSAttrList2 = fSSAttrList2;
+ }
+
+ public Iterator getIterator4FreeStyleSearchAttributes() {
+ 	return _fSSAttrList2.iterator();
+ }
+
+ public void setAllAttrsFreeStylerelevant(boolean flag) {
+ 	_allAttrsFreeStyleRelevant = flag;
+ }
+
+ public void setPropertyObjectKeylist(ArrayList<String> propObjectKeyList) {
+ 	_propObjectKeyList = propObjectKeyList;
+ }
+
+ public void setPropertyPropertyName(String propPropName) {
+ 	_propPropName = propPropName;
+ }
+
+ public void setPropertyValueName(String propValueName) {
+ 	_propValueName = propValueName;
+ }
+
+ public void setPropertyUnitConversionIndex(String propUnitConversionIndex) {
+ 	_propUnitConversionIndex = propUnitConversionIndex;
  }
 
 

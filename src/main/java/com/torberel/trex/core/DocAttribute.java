@@ -69,6 +69,30 @@ public class DocAttribute implements Serializable{
    */
   public DocAttribute() {
   }
+
+  /**
+   * Copy constructor.
+   */
+  public DocAttribute(DocAttribute old) {
+    this(old.m_indexName, old.m_attributeName, old.m_value1, old.m_value2, old.m_attributeOperator, old.m_attributeType, old.m_textMiningRelevant, old.m_classificationAttribute);
+  }
+
+  /**
+   * Returns the attribute type for a type code of the search server (the content types of
+   * QueryEntry, e.g. 'S' is STRING), or "unknown".
+   */
+  public static String getAttrTypeAsString(byte attrType) {
+    switch (attrType) {
+      case QueryEntry.CONTENT_TYPE_STRING: return ATTRIBUTE_TYPE_STRING;
+      case QueryEntry.CONTENT_TYPE_DATE: return ATTRIBUTE_TYPE_DATE;
+      case QueryEntry.CONTENT_TYPE_INTEGER: return ATTRIBUTE_TYPE_INTEGER;
+      case QueryEntry.CONTENT_TYPE_FLOAT: return ATTRIBUTE_TYPE_FLOAT;
+      case QueryEntry.CONTENT_TYPE_TIME: return ATTRIBUTE_TYPE_TIME;
+      case QueryEntry.CONTENT_TYPE_TEXT: return ATTRIBUTE_TYPE_TEXT;
+      case QueryEntry.CONTENT_TYPE_ZONE: return ATTRIBUTE_TYPE_ZONE;
+      default: return "unknown";
+    }
+  }
   
   /**
    * Copies this attribute's index id and language into the caller's IndexName and returns the
@@ -104,10 +128,7 @@ public class DocAttribute implements Serializable{
     return m_attributeType;
   }
   
-  /**
-   * Protected, so only this package and subclasses read the flag, though anyone can set it.
-   */
-  protected boolean isTextMiningRelevant() {
+  public boolean isTextMiningRelevant() {
     return m_textMiningRelevant;
   }
   
@@ -122,7 +143,7 @@ public class DocAttribute implements Serializable{
      m_classificationAttribute = relevant;
   }
   
-  protected boolean isClassificationAttribute() {
+  public boolean isClassificationAttribute() {
     return m_classificationAttribute;
   }
   

@@ -103,6 +103,21 @@ class TMResponseParser {
     return reactor.getNodeIds();
   }
 
+  public SearchTableResult getSearchTableResult()
+  {
+    return reactor.getSearchTableResult();
+  }
+
+  public NLIResult getNLIResult()
+  {
+    return reactor.getNLIResult();
+  }
+
+  public NLISearchResult getNLISearchResult()
+  {
+    return reactor.getNLISearchResult();
+  }
+
   static Class loadClass(String className) {
   try {
     return Class.forName(className);

@@ -79,6 +79,7 @@ public class QueueServerResponseReactor {
   private int qRetryCount;
   private int qState;
   private String since;
+  private String lastQueueing;
   private ArrayList docStateList;
   private com.torberel.trex.core.util.Location indexServerLocation;
   private String host;
@@ -122,6 +123,10 @@ public class QueueServerResponseReactor {
 
   public void setQueueStateReturnSince(String since) {
     this.since = since;
+  }
+
+  public void setQueueStateReturnLastQueueing(String lastQueueing) {
+    this.lastQueueing = lastQueueing;
   }
 
   public void storeDocumentInDocumentList() {
@@ -511,6 +516,7 @@ public class QueueServerResponseReactor {
     indexId = null;
     qState = 0;
     since = null;
+    lastQueueing = null;
     docStateList = new ArrayList();
   }
 
@@ -518,6 +524,7 @@ public class QueueServerResponseReactor {
     // trexReturn must already be set by end_TrexReturn for this queue's Return element, or the
     // previous value is used.
     queueStateReturn = new QueueStateReturn(indexId, qState, since, docStateList, trexReturn);
+    queueStateReturn.setLastQueueing(lastQueueing);
   }
 
   public void createDocStateList() {

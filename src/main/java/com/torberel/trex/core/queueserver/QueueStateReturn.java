@@ -13,6 +13,7 @@ public class QueueStateReturn{
   private int qState;
   private ArrayList returnVector;
   private String since;
+  private String lastQueueing;
   private int returnIndex;
   private TrexReturn trexReturn;
 
@@ -117,6 +118,16 @@ public class QueueStateReturn{
           returnVector = docStateList;
       }
 
+  /**
+   * Returns the time of the last queueing into this queue, as the server sent it.
+   * @return String
+   */
+  public String getLastQueueing() {
+    return lastQueueing;
+  }
+  protected void setLastQueueing(String lastQueueing) {
+    this.lastQueueing = lastQueueing;
+  }
   public TrexReturn getTrexReturn(){
       return trexReturn;
   }

@@ -31,7 +31,7 @@ private static Hashtable methodTable = null;
 
 //elements
  /*
- <!ELEMENT QueueState (IndexID, QState, Return, DocStateList?, TimeStamp?)>
+ <!ELEMENT QueueState (IndexID, QState, Return, DocStateList?, TimeStamp?, LastQueueing?)>
  <!ELEMENT IndexID (#PCDATA)>
  <!ELEMENT QState (#PCDATA)>
  <!ELEMENT TimeStamp (#PCDATA)>
@@ -54,6 +54,12 @@ private static Hashtable methodTable = null;
    }
    public void end_TimeStamp(Object o)throws SAXException{
      reactor.setQueueStateReturnSince((String)o);
+   }
+
+   public void start_LastQueueing() throws SAXException{
+   }
+   public void end_LastQueueing(Object o)throws SAXException{
+     reactor.setQueueStateReturnLastQueueing((String)o);
    }
 
 /**

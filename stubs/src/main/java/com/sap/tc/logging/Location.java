@@ -5,7 +5,8 @@ import java.util.logging.Level;
 /**
  * Stand-in for outside code: a named trace location of the logging library the client was
  * written against. Every call hands on to java.util.logging: debug is FINE, info INFO, warning
- * WARNING, error and fatal SEVERE.
+ * WARNING, error and fatal SEVERE. A record names the location, and the sub-location if one is
+ * given, as its source.
  */
 public class Location extends LogController {
 
@@ -26,11 +27,11 @@ public class Location extends LogController {
   }
 
   public void debugT(String msg) {
-    logger.fine(msg);
+    logger.logp(Level.FINE, logger.getName(), null, msg);
   }
 
   public void infoT(String msg) {
-    logger.info(msg);
+    logger.logp(Level.INFO, logger.getName(), null, msg);
   }
 
   public void infoT(String subloc, String msg) {
@@ -38,11 +39,11 @@ public class Location extends LogController {
   }
 
   public void warningT(String msg) {
-    logger.warning(msg);
+    logger.logp(Level.WARNING, logger.getName(), null, msg);
   }
 
   public void errorT(String msg) {
-    logger.severe(msg);
+    logger.logp(Level.SEVERE, logger.getName(), null, msg);
   }
 
   public void errorT(String subloc, String msg) {
@@ -50,7 +51,7 @@ public class Location extends LogController {
   }
 
   public void fatalT(String msg) {
-    logger.severe(msg);
+    logger.logp(Level.SEVERE, logger.getName(), null, msg);
   }
 
   public void fatalT(String subloc, String msg) {
@@ -58,7 +59,7 @@ public class Location extends LogController {
   }
 
   public void catching(Throwable t) {
-    logger.log(Level.FINER, "catching", t);
+    logger.logp(Level.FINER, logger.getName(), null, "catching", t);
   }
 
   public void throwing(String subloc, Throwable t) {

@@ -21,9 +21,10 @@ public class LogRecord {
     return new Date(rec.getMillis());
   }
 
-  /** Class and method that wrote the record, "pkg.Cls.method". */
+  /** Location that wrote the record, "pkg.Cls", with ".subloc" where one was given. */
   public String getLocation() {
-    return rec.getSourceClassName() + "." + rec.getSourceMethodName();
+    String subloc = rec.getSourceMethodName();
+    return subloc == null ? rec.getSourceClassName() : rec.getSourceClassName() + "." + subloc;
   }
 
   public long getThread() {

@@ -1,0 +1,56 @@
+package com.torberel.trex.core;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+
+import org.xml.sax.SAXException;
+
+/**
+ * State for the answer of an attribute value count request: the Stat of the attribute and one
+ * AttrValueCount (From, To, Count) per range of values.
+ */
+class GetAttributeValueCountsState extends DMBaseState {
+
+	private static Hashtable methodTable = null;
+
+	/**
+	 * Creates a new state object for the request with the given 
+	 * reactor reponse.
+	 * @param reactor_ The reactor setting the content of the response.
+	 */
+	public GetAttributeValueCountsState(DMResponseReactor reactor_) {
+		super(reactor_);
+		if ( methodTable == null ) methodTable = makeMethodTable();
+	}
+
+	public Method findMethod(String methodName) {
+		return (Method) methodTable.get(methodName);
+	}
+
+	public void start_Stat() throws SAXException {
+		begin(new DMStatState(reactor));
+	}
+
+	public void end_Stat(Object data) throws SAXException {
+		reactor.setStatisticsInAttributeValueCount();
+	}
+
+	public void start_AttrValueCount() throws SAXException {
+		reactor.start_AttrValueCount();
+	}
+
+	public void end_AttrValueCount(Object data) throws SAXException {
+		reactor.addADR2AttributeValueCount();
+	}
+
+	public void start_From() throws SAXException {}
+	public void end_From(Object data) throws SAXException { reactor.setFromInADR((String) data); }
+	public void start_To() throws SAXException {}
+	public void end_To(Object data) throws SAXException { reactor.setToInADR((String) data); }
+	public void start_Count() throws SAXException {}
+	public void end_Count(Object data) throws SAXException { reactor.setCountInADR((String) data); }
+
+	public Object finish() {
+		return null;
+	}
+}
