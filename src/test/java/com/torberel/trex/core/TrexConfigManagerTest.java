@@ -6,11 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torberel.trex.StandIn;
 import com.torberel.trex.TrexException;
 import com.torberel.trex.core.example.ExampleIsTREXConfigured;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,16 +27,8 @@ class TrexConfigManagerTest {
     return dir.toString();
   }
 
-  private static String runExample() {
-    PrintStream out = System.out;
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(buf, true));
-    try {
-      ExampleIsTREXConfigured.main(new String[0]);
-    } finally {
-      System.setOut(out);
-    }
-    return buf.toString();
+  private static String runExample() throws Exception {
+    return StandIn.output(() -> ExampleIsTREXConfigured.main(new String[0]));
   }
 
   @Test

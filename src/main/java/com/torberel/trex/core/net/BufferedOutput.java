@@ -7,8 +7,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Typed binary output over a socket, in the format of <code>BufferedIO</code>. Nothing is sent
- * before flush().
+ * Typed binary output over a socket, in the format of <code>BufferedIO</code>. Each value goes out
+ * as soon as it is written, since a caller may wait for the answer without flushing first
+ * (PingService).
  */
 public class BufferedOutput
 {
@@ -24,8 +25,8 @@ public class BufferedOutput
 	 */
 	public void writeIntegral(long theValue, int theBytes) throws IOException
 	{
-		for (int i = theBytes - 1; i >= 0; i--)
-			itsOut.write((int)(theValue >>> (8 * i)));
+		integral(theValue, theBytes);
+		itsOut.flush();
 	}
 
 	/** Writes the length of the string's UTF-8 bytes, 4 bytes, without type tag. */
@@ -38,41 +39,44 @@ public class BufferedOutput
 	public void writeM(SAP_STRING theString) throws IOException
 	{
 		itsOut.write(bytes(theString));
+		itsOut.flush();
 	}
 
 	public void write(SAP_STRING theValue) throws IOException
 	{
-		writeIntegral(BufferedIO.TySTRING, 1);
+		integral(BufferedIO.TySTRING, 1);
 		if (theValue.getValue() == null)
-			writeIntegral(-1, 4);
+			integral(-1, 4);
 		else
 		{
-			writeMLen(theValue);
-			writeM(theValue);
+			byte[] aBytes = bytes(theValue);
+			integral(aBytes.length, 4);
+			itsOut.write(aBytes);
 		}
+		itsOut.flush();
 	}
 
 	public void write(SAP_INT theValue) throws IOException
 	{
-		writeIntegral(BufferedIO.TyINT, 1);
+		integral(BufferedIO.TyINT, 1);
 		writeIntegral(theValue.getValue(), 4);
 	}
 
 	public void write(SAP_UINT theValue) throws IOException
 	{
-		writeIntegral(BufferedIO.TyUINT, 1);
+		integral(BufferedIO.TyUINT, 1);
 		writeIntegral(theValue.getValue(), 4);
 	}
 
 	public void write(SAP_BOOL theValue) throws IOException
 	{
-		writeIntegral(BufferedIO.TyBOOL, 1);
+		integral(BufferedIO.TyBOOL, 1);
 		writeIntegral(theValue.getValue() ? 1 : 0, 1);
 	}
 
 	public void write(SAP_LLONG theValue) throws IOException
 	{
-		writeIntegral(BufferedIO.TyLLONG, 1);
+		integral(BufferedIO.TyLLONG, 1);
 		writeIntegral(theValue.getValue(), 8);
 	}
 
@@ -95,6 +99,12 @@ public class BufferedOutput
 	public void close() throws IOException
 	{
 		itsOut.close();
+	}
+
+	private void integral(long theValue, int theBytes) throws IOException
+	{
+		for (int i = theBytes - 1; i >= 0; i--)
+			itsOut.write((int)(theValue >>> (8 * i)));
 	}
 
 	private static byte[] bytes(SAP_STRING theString)

@@ -1,0 +1,58 @@
+package com.torberel.trex;
+
+import com.torberel.trex.core.TrexFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: one stand-in server per test run, on free ports, with the client pointed at it
+ * through a settings file in a temporary folder.
+ */
+public final class StandIn {
+
+  /** Code that may throw, run with its output captured. */
+  public interface Job {
+    void run() throws Exception;
+  }
+
+  private static StandInServer server;
+
+  private StandIn() {
+  }
+
+  /** Starts the stand-in if needed and points the client at it; returns the server. */
+  public static synchronized StandInServer use() throws Exception {
+    if (server == null) {
+      server = new StandInServer(0, 0);
+      server.start();
+    }
+    pointClientAt(server.getNameServerUrl());
+    return server;
+  }
+
+  /** Points the client at a name server address, with the shipped settings otherwise. */
+  public static void pointClientAt(String nameServerAddress) throws Exception {
+    Path dir = Files.createTempDirectory("trexclient");
+    Files.writeString(dir.resolve("trexjavaclient.properties"),
+        "nameserver.address=" + nameServerAddress + "\ncommunication.solinger=-1\ndefault.retries=0\n");
+    TrexFactory.setConfigFilePath(dir.toString());
+  }
+
+  /** Runs the job and returns what it printed on System.out. */
+  public static String output(Job job) throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buf, true, "UTF-8"));
+    try {
+      job.run();
+    } finally {
+      System.setOut(out);
+    }
+    return buf.toString("UTF-8");
+  }
+}

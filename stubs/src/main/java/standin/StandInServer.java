@@ -1,0 +1,66 @@
+package standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the search server that the client talks to, which is not on these machines. One
+ * program plays its name server (binary protocol over TCP, NameServer) and its HTTP server (XML
+ * over HTTP POST at /trex), on this machine only.
+ *
+ * Start: java -cp target/classes standin.StandInServer [nameServerPort [httpPort]]
+ * (defaults 30001 and 30005, as the shipped trexjavaclient.properties expects; 0 takes a free
+ * port).
+ */
+public class StandInServer {
+
+  /** The host the client reaches the stand-in at. */
+  static final String HOST = "localhost";
+
+  private final NameServer nameServer;
+  private final HttpServer http;
+
+  public StandInServer(int nameServerPort, int httpPort) throws IOException {
+    nameServer = new NameServer(nameServerPort, this);
+    http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
+  }
+
+  public void start() {
+    Thread t = new Thread(nameServer, "name server");
+    t.setDaemon(true);
+    t.start();
+    http.start();
+  }
+
+  public void stop() throws IOException {
+    nameServer.close();
+    http.stop(0);
+  }
+
+  public int getNameServerPort() {
+    return nameServer.getPort();
+  }
+
+  public int getHttpPort() {
+    return http.getAddress().getPort();
+  }
+
+  /** The name-server address as the client's settings give it. */
+  public String getNameServerUrl() {
+    return "tcpip://" + HOST + ":" + getNameServerPort();
+  }
+
+  /** The URL of the HTTP part, which the name server hands out. */
+  public String getHttpUrl() {
+    return "http://" + HOST + ":" + getHttpPort() + "/trex";
+  }
+
+  public static void main(String[] args) throws IOException {
+    StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 30001,
+        args.length > 1 ? Integer.parseInt(args[1]) : 30005);
+    server.start();
+    System.out.println("stand-in server: name server " + server.getNameServerUrl() + ", HTTP " + server.getHttpUrl());
+  }
+}
