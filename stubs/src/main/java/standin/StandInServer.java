@@ -25,6 +25,7 @@ public class StandInServer {
   public StandInServer(int nameServerPort, int httpPort) throws IOException {
     nameServer = new NameServer(nameServerPort, this);
     http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
+    http.createContext("/trex", new HttpPart());
   }
 
   public void start() {

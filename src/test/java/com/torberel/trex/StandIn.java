@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Test helper: one stand-in server per test run, on free ports, with the client pointed at it
+ * Test helper: a stand-in server on free ports, with an empty store, and the client pointed at it
  * through a settings file in a temporary folder.
  */
 public final class StandIn {
@@ -25,21 +25,21 @@ public final class StandIn {
   private StandIn() {
   }
 
-  /** Starts the stand-in if needed and points the client at it; returns the server. */
+  /** Starts a new stand-in (stopping the one before) and points the client at it. */
   public static synchronized StandInServer use() throws Exception {
-    if (server == null) {
-      server = new StandInServer(0, 0);
-      server.start();
-    }
+    if (server != null)
+      server.stop();
+    server = new StandInServer(0, 0);
+    server.start();
     pointClientAt(server.getNameServerUrl());
     return server;
   }
 
-  /** Points the client at a name server address, with the shipped settings otherwise. */
-  public static void pointClientAt(String nameServerAddress) throws Exception {
+  /** Points the client at a name server address, with the shipped settings and the lines given. */
+  public static void pointClientAt(String nameServerAddress, String... settings) throws Exception {
     Path dir = Files.createTempDirectory("trexclient");
     Files.writeString(dir.resolve("trexjavaclient.properties"),
-        "nameserver.address=" + nameServerAddress + "\ncommunication.solinger=-1\ndefault.retries=0\n");
+        "nameserver.address=" + nameServerAddress + "\ncommunication.solinger=-1\ndefault.retries=0\n" + String.join("\n", settings) + "\n");
     TrexFactory.setConfigFilePath(dir.toString());
   }
 

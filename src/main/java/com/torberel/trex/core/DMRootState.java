@@ -35,26 +35,14 @@ class DMRootState extends DMBaseState {
 	}
 
 	public void start_Return() throws SAXException {
+		begin(new DMReturnState(reactor));
 	}
 
 	/**
-	 * Runs after ReturnCode and ErrorText are read, so the error return gets both.
+	 * Runs after DMReturnState has read the return code and error text, so the error return gets
+	 * both.
 	 */
 	public void end_Return(Object data) throws SAXException {
 		reactor.setErrorCodeForException();
-	}
-
-	public void start_ReturnCode() throws SAXException {
-	}
-
-	public void end_ReturnCode(Object data) throws SAXException {
-		reactor.setReturnCode((String) data);
-	}
-
-	public void start_ErrorText() throws SAXException {
-	}
-
-	public void end_ErrorText(Object data) throws SAXException {
-		reactor.setErrorText((String) data);
 	}
 }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 
 /**
  * State for the answer of an attribute value count request: the Stat of the attribute and one
- * AttrValueCount (From, To, Count) per range of values.
+ * AttrValueCount (read by AttrValueCountState) per range of values.
  */
 class GetAttributeValueCountsState extends DMBaseState {
 
@@ -36,19 +36,12 @@ class GetAttributeValueCountsState extends DMBaseState {
 	}
 
 	public void start_AttrValueCount() throws SAXException {
-		reactor.start_AttrValueCount();
+		begin(new AttrValueCountState(reactor));
 	}
 
 	public void end_AttrValueCount(Object data) throws SAXException {
 		reactor.addADR2AttributeValueCount();
 	}
-
-	public void start_From() throws SAXException {}
-	public void end_From(Object data) throws SAXException { reactor.setFromInADR((String) data); }
-	public void start_To() throws SAXException {}
-	public void end_To(Object data) throws SAXException { reactor.setToInADR((String) data); }
-	public void start_Count() throws SAXException {}
-	public void end_Count(Object data) throws SAXException { reactor.setCountInADR((String) data); }
 
 	public Object finish() {
 		return null;

@@ -6,18 +6,18 @@ import java.util.Hashtable;
 import org.xml.sax.SAXException;
 
 /**
- * State for the answer of a data matrix request: an Info text, one Stat per column, and the
- * ResultTable with its Rows and Cols counts, its ColSpecList and one Row of C values per row.
+ * State for the answer of a data matrix request: an Info text, one Stat per column, then the
+ * result table: its Rows and Cols counts, its ColSpecList, and one C per value, row by row.
  */
 class GetDataMatrixState extends DMBaseState {
 
 	private static Hashtable methodTable = null;
 
 	/**
-	 * Index of the row and column the next C value goes to.
+	 * Number of columns, and of values read so far, which place the next C value.
 	 */
-	private int _row = -1;
-	private int _col = 0;
+	private int _cols = 0;
+	private int _values = 0;
 
 	/**
 	 * Creates a new state object and a new data matrix in the reactor.
@@ -44,17 +44,14 @@ class GetDataMatrixState extends DMBaseState {
 		reactor.addStatistic2DataMatrix();
 	}
 
-	public void start_ResultTable() throws SAXException {}
-
-	public void end_ResultTable(Object data) throws SAXException {
-		reactor.createResultTable();
-		reactor.setResultTableInDataMatrix();
-	}
-
 	public void start_Rows() throws SAXException {}
 	public void end_Rows(Object data) throws SAXException { reactor.setTableRowCount((String) data); }
 	public void start_Cols() throws SAXException {}
-	public void end_Cols(Object data) throws SAXException { reactor.setTableColCount((String) data); }
+
+	public void end_Cols(Object data) throws SAXException {
+		reactor.setTableColCount((String) data);
+		_cols = Integer.parseInt((String) data);
+	}
 
 	/**
 	 * The table is built here, from the Rows and Cols read before.
@@ -66,21 +63,21 @@ class GetDataMatrixState extends DMBaseState {
 
 	public void end_ColSpecList(Object data) throws SAXException {}
 
-	public void start_Row() throws SAXException {
+	public void start_C() throws SAXException {
 		reactor.createResultTable();
-		_row++;
-		_col = 0;
 	}
-
-	public void end_Row(Object data) throws SAXException {}
-
-	public void start_C() throws SAXException {}
 
 	public void end_C(Object data) throws SAXException {
-		reactor.setResultTableValue(_row, _col++, (String) data);
+		reactor.setResultTableValue(_values / _cols, _values % _cols, (String) data);
+		_values++;
 	}
 
+	/**
+	 * Hands the table to the data matrix at the end of the answer.
+	 */
 	public Object finish() {
+		reactor.createResultTable();
+		reactor.setResultTableInDataMatrix();
 		return null;
 	}
 }

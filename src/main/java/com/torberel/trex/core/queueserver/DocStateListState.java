@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import org.xml.sax.SAXException;
 
 /**
- * State to parse the DocStateList of a QueueState: one DocState (State, Sum) per document state
+ * State to parse the DocStateList of a QueueState: one DocState (read by DocStateState) per document state
  * that the queue holds entries in, collected into the list start_QueueStateReturn created.
  */
 class DocStateListState extends QServerBaseState {
@@ -25,18 +25,13 @@ class DocStateListState extends QServerBaseState {
   }
 
   public void start_DocState() throws SAXException {
-    reactor.start_DocStateReturn();
+    begin(new DocStateState(reactor));
   }
 
   public void end_DocState(Object o) throws SAXException {
     reactor.end_DocStateReturn();
     reactor.addDocStateReturnToDocStateList();
   }
-
-  public void start_State() throws SAXException {}
-  public void end_State(Object o) throws SAXException { reactor.setDocStateReturnDocState((String) o); }
-  public void start_Sum() throws SAXException {}
-  public void end_Sum(Object o) throws SAXException { reactor.setDocStateReturnDocSum((String) o); }
 
   public Object finish() {
     return null;

@@ -6,8 +6,7 @@ import java.util.Hashtable;
 import org.xml.sax.SAXException;
 
 /**
- * State to parse the QDocList of GetEntries: one QDoc per queue entry, with DocID, DocSize,
- * DocState, DocAction, RetryCount and Return.
+ * State to parse the QDocList of GetEntries: one QDoc per queue entry, read by QDocState.
  */
 class QDocListState extends QServerBaseState {
 
@@ -26,32 +25,12 @@ class QDocListState extends QServerBaseState {
   }
 
   public void start_QDoc() throws SAXException {
-    reactor.start_QueueDocReturn();
+    begin(new QDocState(reactor));
   }
 
   public void end_QDoc(Object o) throws SAXException {
     reactor.end_QueueDocReturn();
     reactor.addQDocStateToQDocList();
-  }
-
-  public void start_DocID() throws SAXException {}
-  public void end_DocID(Object o) throws SAXException { reactor.setQDocId((String) o); }
-  public void start_DocSize() throws SAXException {}
-  public void end_DocSize(Object o) throws SAXException { reactor.setDocSize((String) o); }
-  public void start_DocState() throws SAXException {}
-  public void end_DocState(Object o) throws SAXException { reactor.setQDocState((String) o); }
-  public void start_DocAction() throws SAXException {}
-  public void end_DocAction(Object o) throws SAXException { reactor.setQDocAction((String) o); }
-  public void start_RetryCount() throws SAXException {}
-  public void end_RetryCount(Object o) throws SAXException { reactor.setQRetryCount((String) o); }
-
-  public void start_Return() throws SAXException {
-    reactor.start_TrexReturn();
-    begin(new QueueServerReturnState(reactor));
-  }
-
-  public void end_Return(Object o) throws SAXException {
-    reactor.end_TrexReturn();
   }
 
   public Object finish() {

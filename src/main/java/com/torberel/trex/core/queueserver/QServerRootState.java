@@ -6,10 +6,8 @@ import java.util.Hashtable;
 import org.xml.sax.SAXException;
 
 /**
- * Root state of a queue server response: QServerResponse holds one element named after the
- * command of the request (IndexDoc, GetQueues, Suspend, ...), which the state of that command
- * reads. Commands whose answer is a QueueList with a Return share SuspendState; DeIndexDoc
- * answers like IndexDoc and Optimize like prepareOptimize.
+ * Root state of a queue server response: QServerResponse, read by QServerResponseState, or a bare
+ * Return with the error of a request that failed as a whole.
  */
 class QServerRootState extends QServerBaseState {
 
@@ -26,44 +24,20 @@ class QServerRootState extends QServerBaseState {
     return (Method) methodTable.get(methodName);
   }
 
-  public void start_QServerResponse() throws SAXException {}
+  public void start_QServerResponse() throws SAXException {
+    begin(new QServerResponseState(reactor));
+  }
+
   public void end_QServerResponse(Object o) throws SAXException {}
 
-  public void start_IndexDoc() throws SAXException { begin(new IndexDocState(reactor)); }
-  public void end_IndexDoc(Object o) throws SAXException {}
-  public void start_DeIndexDoc() throws SAXException { begin(new IndexDocState(reactor)); }
-  public void end_DeIndexDoc(Object o) throws SAXException {}
-  public void start_Optimize() throws SAXException { begin(new prepareOptimizeState(reactor)); }
-  public void end_Optimize(Object o) throws SAXException {}
-  public void start_prepareOptimize() throws SAXException { begin(new prepareOptimizeState(reactor)); }
-  public void end_prepareOptimize(Object o) throws SAXException {}
-  public void start_commit() throws SAXException { begin(new commitState(reactor)); }
-  public void end_commit(Object o) throws SAXException {}
-  public void start_rollback() throws SAXException { begin(new rollbackState(reactor)); }
-  public void end_rollback(Object o) throws SAXException {}
-  public void start_UpdateDocAttributes() throws SAXException { begin(new UpdateDocAttributesState(reactor)); }
-  public void end_UpdateDocAttributes(Object o) throws SAXException {}
+  public void start_Return() throws SAXException {
+    reactor.start_TrexReturnForException();
+    begin(new QueueServerReturnState(reactor));
+  }
 
-  public void start_GetQueues() throws SAXException { begin(new GetQueuesState(reactor)); }
-  public void end_GetQueues(Object o) throws SAXException {}
-  public void start_GetEntries() throws SAXException { begin(new GetEntriesState(reactor)); }
-  public void end_GetEntries(Object o) throws SAXException {}
-  public void start_GetParameter() throws SAXException { begin(new GetParameterState(reactor)); }
-  public void end_GetParameter(Object o) throws SAXException {}
-  public void start_SetParameter() throws SAXException { begin(new SetParameterState(reactor)); }
-  public void end_SetParameter(Object o) throws SAXException {}
-  public void start_Suspend() throws SAXException { begin(new SuspendState(reactor)); }
-  public void end_Suspend(Object o) throws SAXException {}
-  public void start_Activate() throws SAXException { begin(new SuspendState(reactor)); }
-  public void end_Activate(Object o) throws SAXException {}
-  public void start_FlushQueue() throws SAXException { begin(new SuspendState(reactor)); }
-  public void end_FlushQueue(Object o) throws SAXException {}
-  public void start_DeleteQueues() throws SAXException { begin(new SuspendState(reactor)); }
-  public void end_DeleteQueues(Object o) throws SAXException {}
-  public void start_DeleteEntries() throws SAXException { begin(new SuspendState(reactor)); }
-  public void end_DeleteEntries(Object o) throws SAXException {}
-  public void start_ResetFailedEntries() throws SAXException { begin(new ResetFailedEntriesState(reactor)); }
-  public void end_ResetFailedEntries(Object o) throws SAXException {}
+  public void end_Return(Object o) throws SAXException {
+    reactor.end_TrexReturnForException();
+  }
 
   public Object finish() {
     return null;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 
 /**
  * State to parse a QueueList: an optional IndexID of the list, then one Queue (IndexID, Return)
- * per queue or one QDoc (DocID, Return) per document entry.
+ * per queue the command worked on.
  */
 class QueueListState extends QServerBaseState {
 
@@ -40,32 +40,6 @@ class QueueListState extends QServerBaseState {
   public void end_Queue(Object o) throws SAXException {
     reactor.end_QueueReturnIndexId();
     reactor.addQueueReturnToQueueList();
-  }
-
-  public void start_QDoc() throws SAXException {
-    reactor.start_QueueReturn();
-  }
-
-  /**
-   * Adds the document entry to the list with the DocID and Return read inside it.
-   */
-  public void end_QDoc(Object o) throws SAXException {
-    reactor.end_QueueReturnDocId();
-  }
-
-  public void start_DocID() throws SAXException {}
-
-  public void end_DocID(Object o) throws SAXException {
-    reactor.setDocId((String) o);
-  }
-
-  public void start_Return() throws SAXException {
-    reactor.start_TrexReturn();
-    begin(new QueueServerReturnState(reactor));
-  }
-
-  public void end_Return(Object o) throws SAXException {
-    reactor.end_TrexReturn();
   }
 
   public Object finish() {

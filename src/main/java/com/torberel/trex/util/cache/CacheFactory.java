@@ -105,6 +105,8 @@ public class CacheFactory {
       // first pass does nothing.
       m_refreshThread = new RefreshThread();
       m_refreshThread.setName("SAPEngine_TREXRefreshCache_0");      
+      // A daemon, so a program using the client can end while the thread sleeps.
+      m_refreshThread.setDaemon(true);
       startRefreshThread();
   	}
 	
