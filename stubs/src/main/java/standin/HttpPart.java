@@ -33,6 +33,7 @@ final class HttpPart implements HttpHandler {
   private final Store store = new Store();
   private final Family indexing = new Indexing(store);
   private final Family admin = new Admin(store);
+  private final Family search = new Search(store);
 
   public void handle(HttpExchange exchange) throws IOException {
     byte[] body = exchange.getRequestBody().readAllBytes();
@@ -61,6 +62,7 @@ final class HttpPart implements HttpHandler {
     switch (root) {
       case "QServerRequest": return indexing;
       case "AdminRequest": return admin;
+      case "TMRequest": return search;
       default: return (command, request) -> null;
     }
   }

@@ -3,6 +3,7 @@ package standin;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 import org.w3c.dom.Element;
 
@@ -69,6 +70,7 @@ final class Indexing implements HttpPart.Family {
     doc.content = content == null ? "" : content;
     for (Element attr : Xml.children(Xml.child(request, "DocAttrList"), "DocAttr")) {
       List<String> values = doc.values(Xml.text(attr, "Name"));
+      doc.types.put(Xml.text(attr, "Name").toUpperCase(Locale.ROOT), Xml.text(attr, "Type"));
       values.add(Xml.text(attr, "Value1"));
       String value2 = Xml.text(attr, "Value2");
       if (value2 != null && !value2.isEmpty())

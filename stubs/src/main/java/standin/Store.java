@@ -28,13 +28,14 @@ final class Store {
     }
   }
 
-  /** A document: key, language, mime type, its text, and its attribute values by name. */
+  /** A document: key, language, mime type, its text, its attribute values and types by name. */
   static final class Doc {
     final String key;
     String language;
     String mimeType;
     String content = "";
     final Map<String, List<String>> attributes = new LinkedHashMap<>();
+    final Map<String, String> types = new LinkedHashMap<>();
 
     Doc(String key) {
       this.key = key;

@@ -174,8 +174,9 @@ class SearchState extends TMBaseState
   public void end_Return(Object data) throws SAXException
   {
     // Runs after the nested return state ends, so the error code it sets comes from that return
-    // element.
+    // element; the search result reports it as its last error.
     reactor.setErrorCodeForException();
+    reactor.setErrorCodeInSearchResult();
   }
 
   public Object finish()

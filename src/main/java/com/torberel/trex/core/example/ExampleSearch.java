@@ -178,6 +178,7 @@ public class ExampleSearch
 								 ", To:   " + adr.getGroupNameTo() + 				
 								 ", DistinctValues: " + adr.getNumberOfDistinctValues() +							
 								 ", Docs: " + adr.getNumberOfDocumentsInThisRange() );
+				adr = ad.getNextAttributeDistributionRange();
 			}
 			System.out.println("---------------------");
 			ad = result.getNextAttributeDistribution();

@@ -131,6 +131,7 @@ public class ExampleSearchCacheTest
 									 ", To:   " + adr.getGroupNameTo() + 				
 									 ", DistinctValues: " + adr.getNumberOfDistinctValues() +							
 									 ", Docs: " + adr.getNumberOfDocumentsInThisRange() );
+					adr = ad.getNextAttributeDistributionRange();
 				}
 				System.out.println("---------------------");
 				ad = result.getNextAttributeDistribution();

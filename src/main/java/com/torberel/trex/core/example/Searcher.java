@@ -259,14 +259,13 @@ class Searcher implements Runnable {
 
           System.out.println("  Ranges ---------");
           AttributeDistributionRange adr = ad.getFirstAttributeDistributionRange();
-          // adr is never advanced inside this loop, so a non-null first range keeps it printing
-          // without end.
           while (adr != null) {
             System.out.print(
                 "  From: " + adr.getGroupNameFrom() + ", To:   " + adr.getGroupNameTo() +
                 ", DistinctValues: " +
                 String.valueOf(adr.getNumberOfDistinctValues()) + ", Docs: " +
                 String.valueOf(adr.getNumberOfDocumentsInThisRange()));
+            adr = ad.getNextAttributeDistributionRange();
           }
           System.out.println("---------------------");
           ad = result.getNextAttributeDistribution();
