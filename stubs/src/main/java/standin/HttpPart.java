@@ -32,8 +32,12 @@ final class HttpPart implements HttpHandler {
 
   private final Store store = new Store();
   private final Family indexing = new Indexing(store);
-  private final Family admin = new Admin(store);
+  private final Family admin;
   private final Family search = new Search(store);
+
+  HttpPart(StandInServer server) {
+    admin = new Admin(store, server);
+  }
 
   public void handle(HttpExchange exchange) throws IOException {
     byte[] body = exchange.getRequestBody().readAllBytes();

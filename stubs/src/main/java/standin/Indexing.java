@@ -40,10 +40,14 @@ final class Indexing implements HttpPart.Family {
           else
             store(index, doc);
         }
+        if (index != null)
+          index.lastIndexing = java.time.LocalDateTime.now().withNano(0).toString();
         x.close("DocList");
         return done(x, command, start, index == null ? SOME_DOCUMENTS_FAILED : 0, index == null ? "some documents failed" : "");
       case "Optimize":
       case "prepareOptimize":
+        if (index != null)
+          index.lastOptimize = java.time.LocalDateTime.now().withNano(0).toString();
         x.open("DocList").close("DocList");
         return done(x, command, start, index);
       case "commit":

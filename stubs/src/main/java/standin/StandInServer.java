@@ -18,6 +18,8 @@ public class StandInServer {
 
   /** The host the client reaches the stand-in at. */
   static final String HOST = "localhost";
+  /** When the stand-in started, its build time in version answers. */
+  static final String STARTED = java.time.LocalDateTime.now().withNano(0).toString();
 
   private final NameServer nameServer;
   private final HttpServer http;
@@ -25,7 +27,7 @@ public class StandInServer {
   public StandInServer(int nameServerPort, int httpPort) throws IOException {
     nameServer = new NameServer(nameServerPort, this);
     http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
-    http.createContext("/trex", new HttpPart());
+    http.createContext("/trex", new HttpPart(this));
   }
 
   public void start() {

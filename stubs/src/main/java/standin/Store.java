@@ -21,10 +21,21 @@ final class Store {
     final String id;
     final Element definition;
     final Map<String, Doc> docs = new LinkedHashMap<>();
+    /** When documents were last indexed into the index and when it was last optimized; "" for never. */
+    String lastIndexing = "", lastOptimize = "";
+    /** Properties set with SetIndexProperty. */
+    final Map<String, String> properties = new ConcurrentHashMap<>();
 
     Index(String id, Element definition) {
       this.id = id;
       this.definition = definition;
+    }
+
+    /** A copy with the id: the same definition and documents. */
+    Index copy(String newId) {
+      Index copy = new Index(newId, definition);
+      copy.docs.putAll(docs);
+      return copy;
     }
   }
 
@@ -48,12 +59,35 @@ final class Store {
 
   private final Map<String, Index> indexes = new ConcurrentHashMap<>();
 
+  /** Indexes exported (exportIndex), by export path, for a CreateIndex with that import path. */
+  final Map<String, Index> exports = new ConcurrentHashMap<>();
+
+  /** The server settings (GetProperties, SetProperties). */
+  final Map<String, String> settings = new ConcurrentHashMap<>();
+
   Index index(String id) {
     return id == null ? null : indexes.get(id.toLowerCase(Locale.ROOT));
+  }
+
+  /** The indexes, in the order of their ids. */
+  List<Index> indexes() {
+    List<Index> list = new ArrayList<>(indexes.values());
+    list.sort((a, b) -> a.id.compareToIgnoreCase(b.id));
+    return list;
+  }
+
+  /** Removes the index; false if there is none with that id. */
+  boolean delete(String id) {
+    return indexes.remove(id.toLowerCase(Locale.ROOT)) != null;
   }
 
   /** Adds the index; false if one with that id exists. */
   boolean create(String id, Element definition) {
     return indexes.putIfAbsent(id.toLowerCase(Locale.ROOT), new Index(id, definition)) == null;
+  }
+
+  /** Adds a copy of the index (definition, documents) under the id; false if one exists. */
+  boolean create(String id, Index from) {
+    return indexes.putIfAbsent(id.toLowerCase(Locale.ROOT), from.copy(id)) == null;
   }
 }

@@ -42,6 +42,17 @@ final class Xml {
     return close(tag);
   }
 
+  /** A copy of a request element, with its child elements and text. */
+  Xml element(Element e) {
+    List<Element> children = children(e, null);
+    if (children.isEmpty())
+      return leaf(e.getNodeName(), e.getTextContent().trim());
+    open(e.getNodeName());
+    for (Element c : children)
+      element(c);
+    return close(e.getNodeName());
+  }
+
   /** The Return element every answer carries. */
   Xml ret(int code, String text) {
     return open("Return").leaf("ReturnCode", code).leaf("ErrorText", text).close("Return");

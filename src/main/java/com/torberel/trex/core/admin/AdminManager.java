@@ -303,6 +303,7 @@ public class AdminManager extends BaseManager {
 			admin.setIndexUser(m_indexUser);
 			admin.setFollowParts(_followParts);
 			admin.setFollowSharedParts(_followSharedParts);
+			admin.setIndexServerLocation(indexServerLocation);
 			log.infoT("Delete index " + m_indexId + " started");
 			try {
 				admin.deleteIndex();
@@ -1612,17 +1613,20 @@ public IndexedLanguagesResult getIndexedLanguages() throws TrexException {
 	
 	
 	/**
-	 * creates an HTTP admin instance; the parameter httpServerURL is not used
+	 * creates an HTTP admin instance that sends its requests to the given HTTP server; with a
+	 * null URL the admin finds a server on its own
 	 * @param httpServerURL 
 	 * @return AdminAbstract implementation
 	 * @throws TrexException
 	 */
 	private AbstractAdmin getNewAdminInstance(URL httpServerURL) throws TrexException {
-		// Ignores httpServerURL and never applies a manually set URL, so getTREXVersionInfo(URL)
-		// reaches whatever server the admin picks by itself.
 		HttpAdmin httpadmin = new HttpAdmin();
 			httpadmin.setUseDBProc(m_bUseDBProc);
 			httpadmin.setNameSpace4NameServers(getNameSpace4NameServers());
+			if (httpServerURL != null) {
+				httpadmin.setHttpServerManuallySet(true);
+				httpadmin.setUrl(httpServerURL);
+			}
 			return httpadmin;
 	}
 

@@ -186,7 +186,10 @@ class AdminResponseReactor {
 
 	private TNode m_tnodecurrent;
 
-	private TNode m_tnodeparent;
+	/**
+	 * The nodes whose child lists are being read, innermost first.
+	 */
+	private java.util.ArrayDeque<TNode> m_tnodeparents = new java.util.ArrayDeque<TNode>();
 
 	private String m_tnodename;
 
@@ -1009,13 +1012,20 @@ class AdminResponseReactor {
 		m_tnodecurrent.setValue(value);
 	}
 
+	/**
+	 * Ends the child list of a node: the node is current again.
+	 */
 	public void end_TNode() {
+		m_tnodecurrent = m_tnodeparents.pop();
 	}
 
 	/**
-	 * The topology result returned by getTopologyResult is m_tnode, which is filled only through
-	 * addTNodeToResult into m_tnoderesult, not the other way round.
+	 * Starts the child list of the current node, which the children are added to.
 	 */
+	public void start_TNodeList() {
+		m_tnodeparents.push(m_tnodecurrent);
+	}
+
 	public void start_TNode() {
 		m_tnode = new TNode();
 		m_tnodename = "";
@@ -1030,7 +1040,7 @@ class AdminResponseReactor {
 	public void start_TNodeResult() {
 		m_tnoderesult = new TNode();
 		m_tnodecurrent = m_tnoderesult;
-		m_tnodeparent = null;
+		m_tnodeparents.clear();
 	}
 
 	public void end_TNodeResult() {
@@ -1038,22 +1048,22 @@ class AdminResponseReactor {
 	}
 
 	/**
-	 * Descends one level: the previous current node becomes the parent, and a new child is
-	 * attached to it and made current. Nothing here moves back up, so later siblings nest under
-	 * the last child.
+	 * Starts a child of the node whose child list is being read, and makes it current.
 	 */
 	public void setCurrenTNode() {
-		m_tnodeparent = m_tnodecurrent;
 		m_tnodecurrent = new TNode();
-		m_tnodeparent.add(m_tnodecurrent);
+		m_tnodeparents.peek().add(m_tnodecurrent);
 	}
 
 	public void addTNode() {
 		m_tnodelist.add(new TNode());
 	}
 
+	/**
+	 * The tree read since start_TNodeResult becomes the topology result.
+	 */
 	public void addTNodeToResult() {
-		m_tnoderesult.add(m_tnode);
+		m_tnode = m_tnoderesult;
 	}
 
 	public void setTNodeResultName(String name) {

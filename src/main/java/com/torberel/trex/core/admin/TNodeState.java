@@ -39,6 +39,7 @@ class TNodeState extends AdminBaseState {
     }
 
     public void start_TNodeList() throws SAXException {
+        reactor.start_TNodeList();
         begin(new TNodeListState(reactor));
     }
 

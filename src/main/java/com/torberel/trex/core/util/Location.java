@@ -19,11 +19,15 @@ public class Location implements Serializable {
   }
 
   /**
-   * Copy constructor.
+   * Copy constructor; a null location gives empty host and port 0.
    * @param location the location to copy.
    */
   public Location(Location location) {
-    this(location.getHost(), location.getPort());
+    this();
+    if (location != null) {
+      m_host = location.getHost();
+      m_port = location.getPort();
+    }
   }
 
   public Location(String host, int port) {
