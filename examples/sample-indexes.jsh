@@ -1,5 +1,6 @@
-// Creates and fills the indexes the search examples use, through the client, against the
-// running stand-in server (see README): jshell --class-path target/classes examples/sample-indexes.jsh
+// Creates and fills the indexes the search, content and taxonomy examples use, through the
+// client, against the running stand-in server (see README):
+// jshell --class-path target/classes examples/sample-indexes.jsh
 import com.torberel.trex.core.*;
 
 IndexDocument doc(String key, String content, String... attributes) throws Exception {
@@ -48,4 +49,35 @@ index("pwdf2617_efs", "folder",
   file("plan2.doc", "S-1-1-0", "S-1-5-32-544"),
   file("plan3.doc", "S-1-5-21-1-2-3-4", "none"),
   file("plan4.doc", "@@TREXPublic@@", "none"));
+// single documents for the content examples, in the indexes and under the keys they name
+void add(String id, String key, String content) throws Exception {
+  CreateIndexManager ci = TrexFactory.getCreateIndexManager();
+  ci.setIndexId(id);
+  try { ci.createIndex(); } catch (com.torberel.trex.TrexException alreadyThere) { }
+  IndexManager im = TrexFactory.getIndexManager();
+  im.setIndexId(id);
+  im.addDocument(doc(key, content));
+  im.index();
+}
+add("dpa", "/dpa/Boulevard/onl19_1_2406_0624105234.htm", "Pavarotti sings in Berlin. Pavarotti gives an encore!");
+add("sapsources2", "//kmgmt/trex/dev/src/_tc~trex~client/orig_dc/src/packages/com/torberel/trex/core/example/ExampleSetTaxonomy.java", "public class ExampleSetTaxonomy sets a taxonomy with two nodes.");
+add("dpa2", "/DPA/Spotnews/hfk3_4_2405_0524001239.htm", "Spot news: the weather stays warm and dry over the whole weekend in the south.");
+add("DPA3", "/DPA3/Schlaglichter/Spotnews/hfk158_1_2305_0523220245.htm", "Markets rose. Investors were relieved!");
+add("at_search_index", "/fsdb/searchIndex_fsdb/germanFile2.doc", "Ein kurzer Text auf Deutsch.");
+add("myindex", "n1", "dpa and dpa2 report on Clinton.");
+
+// the taxonomy ExampleGetTaxonomy reads: s02sh1 of index s02sh1, one node
+add("s02sh1", "t1", "taxonomy sample");
+TaxonomyTree tree = new TaxonomyTree();
+TaxonomyNode node = new TaxonomyNode();
+node.setId("1");
+node.setName("samples");
+QueryEntry entry = new QueryEntry();
+entry.setValue("sample", "", "EQ");
+entry.setRowType("TERM");
+node.addQueryEntry(entry);
+tree.addNode(node);
+TaxonomyManager tm = TrexFactory.getTaxonomyManager();
+tm.setIndexId("s02sh1", "");
+tm.setTaxonomy("s02sh1", tree);
 /exit

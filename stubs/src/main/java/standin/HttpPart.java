@@ -34,6 +34,8 @@ final class HttpPart implements HttpHandler {
   private final Family indexing = new Indexing(store);
   private final Family admin;
   private final Family search = new Search(store);
+  private final Family content = new Content(store);
+  private final Family taxonomy = new Taxonomy(store);
 
   HttpPart(StandInServer server) {
     admin = new Admin(store, server);
@@ -66,7 +68,12 @@ final class HttpPart implements HttpHandler {
     switch (root) {
       case "QServerRequest": return indexing;
       case "AdminRequest": return admin;
-      case "TMRequest": return search;
+      case "TMRequest": return (command, request) -> {
+        String answer = search.answer(command, request);
+        if (answer == null)
+          answer = content.answer(command, request);
+        return answer != null ? answer : taxonomy.answer(command, request);
+      };
       default: return (command, request) -> null;
     }
   }

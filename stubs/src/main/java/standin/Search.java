@@ -109,6 +109,17 @@ final class Search implements HttpPart.Family {
     return x.close("Search").close("TMResponse").toString();
   }
 
+  /** The documents of the index that the query rows (QTerm elements) match. */
+  static List<Store.Doc> matching(Store.Index index, List<Element> rows) {
+    List<Hit> all = new ArrayList<>();
+    for (Store.Doc doc : index.docs.values())
+      all.add(new Hit(index, doc));
+    List<Store.Doc> docs = new ArrayList<>();
+    for (Hit h : new Query(rows, all, names(index.definition)).evaluate())
+      docs.add(h.doc);
+    return docs;
+  }
+
   /** The free-style attributes of an FSSAttrList (of the request or of the index definition). */
   private static Set<String> names(Element parent) {
     Set<String> names = new HashSet<>();

@@ -23,6 +23,8 @@ final class Store {
     final Map<String, Doc> docs = new LinkedHashMap<>();
     /** When documents were last indexed into the index and when it was last optimized; "" for never. */
     String lastIndexing = "", lastOptimize = "";
+    /** The taxonomies of the index by name: their nodes by ID, as sent. */
+    final Map<String, Map<String, Element>> taxonomies = new ConcurrentHashMap<>();
     /** Properties set with SetIndexProperty. */
     final Map<String, String> properties = new ConcurrentHashMap<>();
 

@@ -12,7 +12,7 @@ import org.w3c.dom.Node;
  */
 final class Xml {
 
-  private final StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+  private final StringBuilder sb = new StringBuilder();
 
   Xml open(String tag) {
     sb.append('<').append(tag).append('>');
@@ -42,6 +42,12 @@ final class Xml {
     return close(tag);
   }
 
+  /** Another answer's elements, as they are. */
+  Xml raw(Xml other) {
+    sb.append(other.sb);
+    return this;
+  }
+
   /** A copy of a request element, with its child elements and text. */
   Xml element(Element e) {
     List<Element> children = children(e, null);
@@ -58,8 +64,9 @@ final class Xml {
     return open("Return").leaf("ReturnCode", code).leaf("ErrorText", text).close("Return");
   }
 
+  /** The answer: an XML declaration and the elements. */
   public String toString() {
-    return sb.toString();
+    return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + sb;
   }
 
   /** The child elements of a request element with the tag, in order; any tag for null. */

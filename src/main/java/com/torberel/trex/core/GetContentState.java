@@ -41,6 +41,24 @@ class GetContentState extends TMBaseState {
 
 	public void end_DocContList(Object data) throws SAXException {}
 
+	/**
+	 * The hit positions of the query's terms in the documents of highlighted content.
+	 */
+	public void start_HitPositionList() throws SAXException {
+		begin(new HitPositionListState(reactor));
+	}
+
+	public void end_HitPositionList(Object data) throws SAXException {}
+
+	/**
+	 * The DAF (tokens per part) of the documents of a GetDAFContent answer.
+	 */
+	public void start_DAFList() throws SAXException {
+		begin(new DAFListState(reactor));
+	}
+
+	public void end_DAFList(Object data) throws SAXException {}
+
 	public void start_Return() throws SAXException {
 		TMBaseState nextState = new TMReturnState(reactor);
 		begin(nextState);

@@ -203,6 +203,16 @@ class TMResponseState extends TMBaseState {
    public void end_GetContent(Object data) throws SAXException {
    }
 
+   /**
+    * A GetDAFContent answer has the shape of a GetContent answer, with a DAFList.
+    */
+   public void start_GetDAFContent() throws SAXException {
+      begin(new GetContentState(reactor));
+   }
+
+   public void end_GetDAFContent(Object data) throws SAXException {
+   }
+
    public void start_TREXCommand() throws SAXException {
       begin(new TREXCommandState(reactor));
    }
