@@ -31,7 +31,8 @@ final class HttpPart implements HttpHandler {
   private static final Pattern SURROGATES = Pattern.compile("&#(5[5-6]\\d{3});&#(5[6-7]\\d{3});");
 
   private final Store store = new Store();
-  private final Family indexing = new Indexing(store);
+  private final Queues queues = new Queues(store);
+  private final Family indexing = new Indexing(store, queues);
   private final Family admin;
   private final Family search = new Search(store);
   private final Family content = new Content(store);
@@ -66,7 +67,10 @@ final class HttpPart implements HttpHandler {
 
   private Family family(String root) {
     switch (root) {
-      case "QServerRequest": return indexing;
+      case "QServerRequest": return (command, request) -> {
+        String answer = indexing.answer(command, request);
+        return answer != null ? answer : queues.answer(command, request);
+      };
       case "AdminRequest": return admin;
       case "TMRequest": return (command, request) -> {
         String answer = search.answer(command, request);

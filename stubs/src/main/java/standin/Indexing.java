@@ -18,9 +18,11 @@ final class Indexing implements HttpPart.Family {
   static final int SOME_DOCUMENTS_FAILED = 1;
 
   private final Store store;
+  private final Queues queues;
 
-  Indexing(Store store) {
+  Indexing(Store store, Queues queues) {
     this.store = store;
+    this.queues = queues;
   }
 
   public String answer(String command, Element request) {
@@ -31,16 +33,23 @@ final class Indexing implements HttpPart.Family {
       case "IndexDoc":
       case "DeIndexDoc":
         boolean deindex = command.equals("DeIndexDoc");
-        x.leaf("IndexID", Xml.text(request, "IndexID")).open("DocList");
+        x.leaf("IndexID", Xml.text(request, "IndexID"));
+        // Through the queue, documents for an index that does not exist are queued too, and fail
+        // there until it exists; the answer names them all the same.
+        if (Xml.yes(request, "useQueueServer"))
+          queues.enqueue(Xml.text(request, "IndexID"), Xml.children(Xml.child(request, deindex ? "DeDocList" : "DocList"), null), deindex);
+        x.open("DocList");
         for (Element doc : Xml.children(Xml.child(request, deindex ? "DeDocList" : "DocList"), null)) {
           if (index == null)
             x.open("Document").leaf("DocID", Xml.text(doc, "DocID")).ret(Admin.INDEX_DOES_NOT_EXIST, "index does not exist").close("Document");
+          else if (Xml.yes(request, "useQueueServer"))
+            continue;
           else if (deindex)
             index.docs.remove(Xml.text(doc, "DocID"));
           else
             store(index, doc);
         }
-        if (index != null)
+        if (index != null && !Xml.yes(request, "useQueueServer"))
           index.lastIndexing = java.time.LocalDateTime.now().withNano(0).toString();
         x.close("DocList");
         return done(x, command, start, index == null ? SOME_DOCUMENTS_FAILED : 0, index == null ? "some documents failed" : "");
@@ -64,7 +73,7 @@ final class Indexing implements HttpPart.Family {
     }
   }
 
-  private static void store(Store.Index index, Element request) {
+  static void store(Store.Index index, Element request) {
     Store.Doc doc = new Store.Doc(Xml.text(request, "DocID"));
     doc.language = Xml.text(request, "LAISO");
     doc.mimeType = Xml.text(request, "MimeType");

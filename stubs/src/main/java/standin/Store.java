@@ -59,7 +59,43 @@ final class Store {
     }
   }
 
+  /**
+   * The queue of an index (which need not exist yet): documents of index requests with
+   * useQueueServer on wait here as entries until the queue is flushed.
+   */
+  static final class Queue {
+    final String id;
+    boolean suspended;
+    String since = java.time.LocalDateTime.now().withNano(0).toString();
+    String lastQueueing = "";
+    final List<Entry> entries = new ArrayList<>();
+    /** Parameters set with SetParameter, by element name. */
+    final Map<String, String> parameters = new LinkedHashMap<>();
+
+    Queue(String id) {
+      this.id = id;
+    }
+  }
+
+  /** A queue entry: the Document (or DeDoc) element of the request, and how its processing went. */
+  static final class Entry {
+    final Element doc;
+    final String key;
+    final int action;
+    int state;
+    int retries;
+    int code;
+    String text = "";
+
+    Entry(Element doc, int action) {
+      this.doc = doc;
+      this.key = Xml.text(doc, "DocID");
+      this.action = action;
+    }
+  }
+
   private final Map<String, Index> indexes = new ConcurrentHashMap<>();
+  private final Map<String, Queue> queues = new ConcurrentHashMap<>();
 
   /** Indexes exported (exportIndex), by export path, for a CreateIndex with that import path. */
   final Map<String, Index> exports = new ConcurrentHashMap<>();
@@ -69,6 +105,22 @@ final class Store {
 
   Index index(String id) {
     return id == null ? null : indexes.get(id.toLowerCase(Locale.ROOT));
+  }
+
+  /** The queue of the index id, created when first asked for. */
+  Queue queue(String id) {
+    return queues.computeIfAbsent(id.toLowerCase(Locale.ROOT), k -> new Queue(id));
+  }
+
+  /** The queues, in the order of their ids. */
+  List<Queue> queues() {
+    List<Queue> list = new ArrayList<>(queues.values());
+    list.sort((a, b) -> a.id.compareToIgnoreCase(b.id));
+    return list;
+  }
+
+  boolean deleteQueue(String id) {
+    return queues.remove(id.toLowerCase(Locale.ROOT)) != null;
   }
 
   /** The indexes, in the order of their ids. */

@@ -18,6 +18,8 @@ abstract class HttpQueueServerRequest extends HttpRequest
   public void setHttpQueueServer(HttpQueueServer queueServer_)
   {
     queueServer = queueServer_;
+    setUseDBProv(queueServer.getUseDBProc());
+    setNameSpace(queueServer.getNameSpace4NameServers());
   }
 
   /**

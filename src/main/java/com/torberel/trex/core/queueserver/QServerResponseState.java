@@ -45,6 +45,8 @@ class QServerResponseState extends QServerBaseState {
   public void end_GetQueues(Object o) throws SAXException {}
   public void start_GetEntries() throws SAXException { begin(new GetEntriesState(reactor)); }
   public void end_GetEntries(Object o) throws SAXException {}
+  public void start_GetDocuments() throws SAXException { begin(new GetDocumentsState(reactor)); }
+  public void end_GetDocuments(Object o) throws SAXException {}
   public void start_GetParameter() throws SAXException { begin(new GetParameterState(reactor)); }
   public void end_GetParameter(Object o) throws SAXException {}
   public void start_SetParameter() throws SAXException { begin(new SetParameterState(reactor)); }

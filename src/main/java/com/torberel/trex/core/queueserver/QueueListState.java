@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 
 /**
  * State to parse a QueueList: an optional IndexID of the list, then one Queue (IndexID, Return)
- * per queue the command worked on.
+ * per queue or one QDoc (DocID, Return) per queue entry the command worked on.
  */
 class QueueListState extends QServerBaseState {
 
@@ -40,6 +40,14 @@ class QueueListState extends QServerBaseState {
   public void end_Queue(Object o) throws SAXException {
     reactor.end_QueueReturnIndexId();
     reactor.addQueueReturnToQueueList();
+  }
+
+  public void start_QDoc() throws SAXException {
+    begin(new QDocReturnState(reactor));
+  }
+
+  public void end_QDoc(Object o) throws SAXException {
+    reactor.end_QueueReturnDocId();
   }
 
   public Object finish() {

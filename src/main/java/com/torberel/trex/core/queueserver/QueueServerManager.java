@@ -430,6 +430,8 @@ public class QueueServerManager extends BaseManager {
 	 */
 	private AbstractQueueServer getNewQueueServerInstance() throws TrexException {
 		HttpQueueServer httpQueueServer = new HttpQueueServer();
+        httpQueueServer.setUseDBProc(m_bUseDBProc);
+        httpQueueServer.setNameSpace4NameServers(getNameSpace4NameServers());
         httpQueueServer.setIndexUser(m_indexUser);  
         httpQueueServer.setSSLApplicationPath(m_SSLApplicationPath);  
 

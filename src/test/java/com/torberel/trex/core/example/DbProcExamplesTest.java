@@ -64,6 +64,9 @@ class DbProcExamplesTest {
       call("setIndexProperty", "maxdb", "maxDocs", "10");
       call("showIndex", "maxdb");
       call("search", "dpa_german");
+      for (String queueHelper : new String[] {"setQueueParameter", "getQueueParameter", "suspendQueues", "activateQueues",
+          "flushQueue", "getQueues", "getEntries", "getDocuments", "resetFailed", "deleteEntries"})
+        call(queueHelper, "dpa_german");
       call("clearIndex", "maxdb");
       call("deleteIndex", "maxdb");
       call("getTREXVersion");
