@@ -34,12 +34,15 @@ final class HttpPart implements HttpHandler {
   private final Queues queues = new Queues(store);
   private final Family indexing = new Indexing(store, queues);
   private final Family admin;
+  private final Family cruises = new Cruises();
+  private final Family zeroAdmin;
   private final Family search = new Search(store);
   private final Family content = new Content(store);
   private final Family taxonomy = new Taxonomy(store);
 
   HttpPart(StandInServer server) {
     admin = new Admin(store, server);
+    zeroAdmin = new ZeroAdmin(server);
   }
 
   public void handle(HttpExchange exchange) throws IOException {
@@ -72,6 +75,9 @@ final class HttpPart implements HttpHandler {
         return answer != null ? answer : queues.answer(command, request);
       };
       case "AdminRequest": return admin;
+      case "Cruiser2Request":
+      case "CruiserRequest": return cruises;
+      case "ZeroAdminRequest": return zeroAdmin;
       case "TMRequest": return (command, request) -> {
         String answer = search.answer(command, request);
         if (answer == null)

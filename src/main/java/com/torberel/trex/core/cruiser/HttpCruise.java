@@ -220,8 +220,6 @@ public class HttpCruise extends AbstractCruiser {
       if (documentAttribute != null) {
         w.startElement("DocAttrList");
 
-        // documentAttribute is never advanced inside the loop, so a document with any attribute
-        // keeps writing the same DocAttr.
         while (documentAttribute != null) {
           w.startElement("DocAttr");
           w.dataElement("Name", documentAttribute.getAttributeName());
@@ -237,6 +235,7 @@ public class HttpCruise extends AbstractCruiser {
             w.dataElement("Type", documentAttribute.getAttributeType());
           }
           w.endElement("DocAttr");
+          documentAttribute = document.getNextDocumentAttribute();
         }
         w.endElement("DocAttrList");
       }
