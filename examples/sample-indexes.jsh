@@ -80,4 +80,37 @@ tree.addNode(node);
 TaxonomyManager tm = TrexFactory.getTaxonomyManager();
 tm.setIndexId("s02sh1", "");
 tm.setTaxonomy("s02sh1", tree);
+// text mining: German news in DPA_GERMAN, classified by FOLDER, and sports news in DPA3
+IndexDocument de(String key, String content, String folder) throws Exception {
+  IndexDocument d = doc(key, content, "FOLDER", folder, "STRING", "DISPLAYNAME_AS_STRING", key.substring(key.lastIndexOf('/') + 1), "STRING");
+  d.setDocumentLanguage("de");
+  return d;
+}
+void addAll(String id, IndexDocument... docs) throws Exception {
+  IndexManager im = TrexFactory.getIndexManager();
+  im.setIndexId(id);
+  for (IndexDocument d : docs)
+    im.addDocument(d);
+  im.index();
+}
+addAll("dpa_german",
+  de("/DPA/Boulevard/onl11_1.htm", "Der Star gibt ein Konzert in Berlin und die Fans feiern den Star", "/DPA/Boulevard"),
+  de("/DPA/Boulevard/onl12_1.htm", "Der Star heiratet und die Fans feiern die Hochzeit in Berlin", "/DPA/Boulevard"),
+  de("/DPA/Boulevard/onl13_1.htm", "Woman of the year: die Fans waehlen die Frau des Jahres", "/DPA/Boulevard"),
+  de("/DPA/Wetter/onl21_1.htm", "Das Wetter bleibt sonnig und warm, am Wochenende kommt Regen", "/DPA/Wetter"),
+  de("/DPA/Wetter/onl22_1.htm", "Gewitter und Regen: das Wetter wird kuehl und nass", "/DPA/Wetter"),
+  de("/DPA/Sport/onl31_1.htm", "Sport: der Verein gewinnt das Spiel und die Fans feiern", "/DPA/Sport"),
+  de("/DPA/Wirtschaft/onl48_3_2405_0524133247.htm", "Die Justizminister pruefen eine Kartellrechtsklage gegen Microsoft und das Betriebssystem Windows", "/DPA/Wirtschaft"),
+  de("/DPA/Wirtschaft/onl53_4_2405_0524141244.htm", "Microsoft verteidigt das Betriebssystem Windows gegen die Klage", "/DPA/Wirtschaft"),
+  de("/DPA/Wirtschaft/BoerseFrankfurt/bdt654_1_2305_0523202230.htm", "Boerse Frankfurt: die Aktien schliessen fester, der DAX steigt", "/DPA/Wirtschaft/BoerseFrankfurt"),
+  de("/DPA/Wirtschaft/BoerseFrankfurt/bdt689_1_2206_0622194240.htm", "Boerse Frankfurt: der DAX faellt, die Aktien schliessen schwaecher", "/DPA/Wirtschaft/BoerseFrankfurt"),
+  de("/DPA/Wissenschaft/onl61_1.htm", "Gentechnik in der Landwirtschaft: Forscher streiten ueber Gentechnik und Pflanzen", "/DPA/Wissenschaft"),
+  de("/DPA/Wissenschaft/onl62_1.htm", "Die Gentechnik veraendert Pflanzen, Forscher warnen vor Risiken", "/DPA/Wissenschaft"));
+addAll("DPA3",
+  de("/DPA3/Sport/onl50_4_2205_0522125236.htm", "Fussball: der Verein gewinnt das Spiel in Berlin", "/DPA3/Sport"),
+  de("/DPA3/Sport/onl51_1_2205_0522130000.htm", "Fussball: der Trainer lobt den Verein nach dem Spiel", "/DPA3/Sport"),
+  de("/DPA3/Sport/bdt52_1_2205_0522131000.htm", "Tennis: das Spiel dauert drei Stunden", "/DPA3/Sport"));
+addAll("dpa",
+  de("/TREXRep/html/DPA/Thema/Donnerstag/onl33_8_3105_0601070316.htm", "Thema am Donnerstag: der Bundestag beraet ueber die Steuer und die Rente", "/DPA/Thema"),
+  de("/dpa/Thema/Donnerstag/onl100_1_1705_0518065240.htm", "Thema am Donnerstag: die Regierung plant eine Reform der Rente", "/DPA/Thema"));
 /exit

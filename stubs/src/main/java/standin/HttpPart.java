@@ -39,6 +39,7 @@ final class HttpPart implements HttpHandler {
   private final Family search = new Search(store);
   private final Family content = new Content(store);
   private final Family taxonomy = new Taxonomy(store);
+  private final Family textMining = new TextMining(store);
 
   HttpPart(StandInServer server) {
     admin = new Admin(store, server);
@@ -82,7 +83,9 @@ final class HttpPart implements HttpHandler {
         String answer = search.answer(command, request);
         if (answer == null)
           answer = content.answer(command, request);
-        return answer != null ? answer : taxonomy.answer(command, request);
+        if (answer == null)
+          answer = taxonomy.answer(command, request);
+        return answer != null ? answer : textMining.answer(command, request);
       };
       default: return (command, request) -> null;
     }
