@@ -113,4 +113,24 @@ addAll("DPA3",
 addAll("dpa",
   de("/TREXRep/html/DPA/Thema/Donnerstag/onl33_8_3105_0601070316.htm", "Thema am Donnerstag: der Bundestag beraet ueber die Steuer und die Rente", "/DPA/Thema"),
   de("/dpa/Thema/Donnerstag/onl100_1_1705_0518065240.htm", "Thema am Donnerstag: die Regierung plant eine Reform der Rente", "/DPA/Thema"));
+// search table and join search: files with the security ids allowed (key_sidpos) and denied (key_sidneg)
+String SID_A = "S-1-5-21-1000000000-2000000000-3000000000-1001", SID_B = "S-1-5-21-1111111111-2222222222-3333333333-1001";
+IndexDocument perm(String key, String pos, String neg) throws Exception {
+  return doc(key, "TREX handbook " + key, "filename", key, "STRING", "folder", "/handbooks", "STRING", "key_sidpos", pos, "STRING", "key_sidneg", neg, "STRING");
+}
+index("permissionTest", "filename", perm("trex1.doc", SID_A, "none"), perm("trex2.doc", SID_B, "none"), perm("trex3.doc", "none", SID_A), perm("trex4.doc", SID_A, SID_B));
+
+// data mining: adac, twelve reports on vintage car registration in one folder, three in another
+IndexDocument[] reports = new IndexDocument[15];
+for (int i = 1; i <= 15; i++)
+  reports[i - 1] = doc("oldtimer" + i + ".pdf", "Oldtimer Zulassung Bericht " + i, "filename", "bericht.pdf", "STRING", "filetype", "pdf", "STRING",
+      "folder", i <= 12 ? "/adac/oldtimer" : "/adac/recht", "STRING", "keywords", "zulassung", "STRING", "docsize", String.valueOf(1000 * i), "INTEGER");
+index("adac", "filename", reports);
+
+// natural-language search: sapcontacts, people with their company, department and city
+IndexDocument contact(String name, String company, String department, String city) throws Exception {
+  return doc(name, name + " works for " + company, "name", name, "STRING", "company", company, "STRING", "department", department, "STRING", "city", city, "STRING");
+}
+index("sapcontacts", "name", contact("Anna Berg", "Inspire", "Sales", "Walldorf"), contact("Ben Kohl", "Inspire", "Research", "Berlin"),
+  contact("Clara Maier", "Nordwind", "Sales", "Walldorf"));
 /exit

@@ -40,6 +40,8 @@ final class HttpPart implements HttpHandler {
   private final Family content = new Content(store);
   private final Family taxonomy = new Taxonomy(store);
   private final Family textMining = new TextMining(store);
+  private final Family nli = new Nli(store);
+  private final Family dataMining = new DataMining(store);
 
   HttpPart(StandInServer server) {
     admin = new Admin(store, server);
@@ -80,13 +82,13 @@ final class HttpPart implements HttpHandler {
       case "CruiserRequest": return cruises;
       case "ZeroAdminRequest": return zeroAdmin;
       case "TMRequest": return (command, request) -> {
-        String answer = search.answer(command, request);
-        if (answer == null)
-          answer = content.answer(command, request);
-        if (answer == null)
-          answer = taxonomy.answer(command, request);
-        return answer != null ? answer : textMining.answer(command, request);
+        String answer = null;
+        for (Family f : new Family[] {search, content, taxonomy, textMining, nli})
+          if (answer == null)
+            answer = f.answer(command, request);
+        return answer;
       };
+      case "DMRequest": return dataMining;
       default: return (command, request) -> null;
     }
   }

@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -36,6 +37,8 @@ final class Search implements HttpPart.Family {
   private static final int DOCUMENTS = 0x01;
   /** TrexTrace.TRACE_TYPE_NORMAL_TRACE. */
   private static final int TRACE_TYPE_NORMAL_TRACE = 2;
+  /** The attribute name a request uses for the document key. */
+  private static final String EXTERNAL_KEY = "$trexexternalkey$";
   private static final Pattern INTERVAL = Pattern.compile("interval=(\\d+),start=(-?\\d+),end=(-?\\d+)");
 
   private final Store store;
@@ -45,7 +48,59 @@ final class Search implements HttpPart.Family {
   }
 
   public String answer(String command, Element request) {
-    return command.equals("Search") ? search(request) : null;
+    Xml x = new Xml().open("TMResponse");
+    if (command.equals("Search"))
+      search(x, request);
+    else if (command.equals("SearchTable"))
+      table(x.open("SearchTable"), request, search(x, request)).ret(0, "").close("SearchTable");
+    else
+      return null;
+    return x.close("TMResponse").toString();
+  }
+
+  /**
+   * The table of a SearchTable: a column per requested attribute (its type from the first hit that
+   * has it), a row per hit in the result window, with the value if it was requested for the hit's
+   * query part.
+   */
+  private static Xml table(Xml x, Element request, List<Hit> hits) {
+    Element interval = Xml.child(request, "Interval");
+    int from = Math.max(1, Integer.parseInt(Xml.text(interval, "From")));
+    int to = Math.min(hits.size(), Integer.parseInt(Xml.text(interval, "To")));
+    List<String[]> requested = requested(Xml.child(request, "Query"));
+    List<String> columns = new ArrayList<>();
+    requested.forEach(r -> { if (!columns.contains(r[0])) columns.add(r[0]); });
+    x.leaf("Rows", Math.max(0, to - from + 1)).leaf("Cols", columns.size());
+    for (String c : columns) {
+      String type = hits.stream().map(h -> h.doc.types.get(c.toUpperCase(Locale.ROOT))).filter(t -> t != null).findFirst().orElse("STRING");
+      x.leaf("N", c).leaf("T", (int) typeCode(type));
+    }
+    for (int i = from; i <= to; i++) {
+      Hit h = hits.get(i - 1);
+      for (String c : columns)
+        x.leaf("C", requested.stream().anyMatch(r -> r[0].equals(c) && r[1].equals(String.valueOf(h.part))) ? value(h.doc, c) : "");
+    }
+    return x;
+  }
+
+  /** The client's content type code of an attribute type (STRING: S, TEXT: N, ...). */
+  static char typeCode(String type) {
+    return "SDIFTNZ".charAt(Math.max(0, List.of("STRING", "DATE", "INTEGER", "FLOAT", "TIME", "TEXT", "ZONE").indexOf(type.toUpperCase(Locale.ROOT))));
+  }
+
+  /** The requested attributes of the query and their query parts: a DocAttrName is part 0. */
+  private static List<String[]> requested(Element query) {
+    List<String[]> requested = new ArrayList<>();
+    for (Element e : Xml.children(Xml.child(Xml.child(query, "Select"), "DocAttrList"), null))
+      requested.add(e.getNodeName().equals("TMLoc")
+          ? new String[] {Xml.text(e, "AttrName"), Xml.text(e, "queryPart") == null ? "0" : Xml.text(e, "queryPart")}
+          : new String[] {e.getTextContent().trim(), "0"});
+    return requested;
+  }
+
+  /** The first value of the attribute; $trexexternalkey$ is the document key. */
+  private static String value(Store.Doc doc, String attribute) {
+    return attribute.equals(EXTERNAL_KEY) ? doc.key : first(doc, attribute);
   }
 
   /** A document of one of the indexes searched. */
@@ -53,6 +108,8 @@ final class Search implements HttpPart.Family {
     final Store.Index index;
     final Store.Doc doc;
     double rank;
+    /** The query part that found the document. */
+    int part;
 
     Hit(Store.Index index, Store.Doc doc) {
       this.index = index;
@@ -60,7 +117,8 @@ final class Search implements HttpPart.Family {
     }
   }
 
-  private String search(Element request) {
+  /** Writes the Search answer; answers the hits, of each query part in turn (0 first, then -1). */
+  private List<Hit> search(Xml x, Element request) {
     long start = System.currentTimeMillis();
     Element query = Xml.child(request, "Query");
     List<Store.Index> indexes = new ArrayList<>();
@@ -81,11 +139,27 @@ final class Search implements HttpPart.Family {
     Set<String> fss = names(request);
     for (Store.Index index : indexes)
       fss.addAll(names(index.definition));
-    Query q = new Query(Xml.children(Xml.child(query, "Where"), "QTerm"), all, fss);
-    List<Hit> hits = q.evaluate();
-    sort(hits, Xml.children(Xml.child(query, "SortedByList"), "SortedBy"));
+    Map<Integer, List<Element>> parts = new TreeMap<>(Comparator.reverseOrder());
+    parts.put(0, new ArrayList<>());
+    for (Element row : Xml.children(Xml.child(query, "Where"), "QTerm"))
+      parts.computeIfAbsent(Integer.parseInt(Optional.ofNullable(Xml.text(row, "queryPart")).orElse("0")), p -> new ArrayList<>()).add(row);
+    Query q = null;
+    List<Hit> hits = new ArrayList<>();
+    for (Map.Entry<Integer, List<Element>> part : parts.entrySet()) {
+      List<Hit> docs = new ArrayList<>();
+      for (Hit h : all) {
+        docs.add(new Hit(h.index, h.doc));
+        docs.get(docs.size() - 1).part = part.getKey();
+      }
+      Query pq = new Query(part.getValue(), docs, fss);
+      List<Hit> found = pq.evaluate();
+      sort(found, Xml.children(Xml.child(query, "SortedByList"), "SortedBy"));
+      hits.addAll(found);
+      if (q == null)
+        q = pq;
+    }
 
-    Xml x = new Xml().open("TMResponse").open("Search");
+    x.open("Search");
     x.leaf("NumOfHits", hits.size()).leaf("IndexSize", all.size()).leaf("NoOfAllHitsInIndex", hits.size());
     String requested = Xml.text(request, "requestedSearchResults");
     if (!"YES".equals(Xml.text(request, "countOnly")) && (requested == null || (Integer.parseInt(requested) & DOCUMENTS) != 0))
@@ -106,7 +180,8 @@ final class Search implements HttpPart.Family {
       x.ret(0, "");
     else
       x.ret(Indexing.SOME_DOCUMENTS_FAILED, "index does not exist: " + String.join(", ", missing));
-    return x.close("Search").close("TMResponse").toString();
+    x.close("Search");
+    return hits;
   }
 
   /** The documents of the index that the query rows (QTerm elements) match. */
@@ -168,9 +243,7 @@ final class Search implements HttpPart.Family {
     Element interval = Xml.child(request, "Interval");
     int from = Math.max(1, Integer.parseInt(Xml.text(interval, "From")));
     int to = Math.min(hits.size(), Integer.parseInt(Xml.text(interval, "To")));
-    List<String> requested = new ArrayList<>();
-    for (Element e : Xml.children(Xml.child(Xml.child(query, "Select"), "DocAttrList"), null))
-      requested.add(e.getNodeName().equals("TMLoc") ? Xml.text(e, "AttrName") : e.getTextContent().trim());
+    List<String[]> all = requested(query);
     String flags = Xml.text(request, "RequestFlag");
     boolean snippets = flags != null && (Integer.parseInt(flags) & CONTENT_SNIPPETS) != 0;
     String maxWords = Xml.text(request, "MaxWordCount");
@@ -182,6 +255,10 @@ final class Search implements HttpPart.Family {
         x.leaf("LAISO", h.doc.language);
       x.open("IndexList").open("IndexLoc").open("Index").leaf("IndexID", h.index.id).close("Index").close("IndexLoc").close("IndexList");
       x.open("DocAttributeList");
+      List<String> requested = new ArrayList<>();
+      all.forEach(r -> { if (r[1].equals(String.valueOf(h.part))) requested.add(r[0]); });
+      if (requested.contains(EXTERNAL_KEY))
+        x.open("DocAttribute").leaf("Name", EXTERNAL_KEY).leaf("Value1", h.doc.key).leaf("Type", "STRING").close("DocAttribute");
       for (Map.Entry<String, List<String>> a : h.doc.attributes.entrySet())
         if (requested.contains("*") || requested.stream().anyMatch(r -> r.equalsIgnoreCase(a.getKey())))
           for (String value : a.getValue())
@@ -354,7 +431,7 @@ final class Search implements HttpPart.Family {
       String name = Xml.text(row, "QTName");
       if (name == null)
         name = Xml.text(Xml.child(row, "TMLoc"), "AttrName");
-      if (name != null) {
+      if (name != null && !name.equalsIgnoreCase("content")) { // the attribute content is the document's text
         List<String> values = doc.attributes.getOrDefault(name.toUpperCase(Locale.ROOT), List.of());
         if (type.equals("TERM"))
           return values.stream().anyMatch(v -> v.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT)));

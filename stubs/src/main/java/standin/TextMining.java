@@ -385,7 +385,7 @@ final class TextMining implements HttpPart.Family {
           if (eq < 0)
             all &= part.equals("AND") || words(List.of(d)).contains(part.toLowerCase(Locale.ROOT));
           else
-            all &= d.values(part.substring(0, eq)).stream().anyMatch(wildcard(part.substring(eq).replaceFirst("^=+", "")).asPredicate());
+            all &= DataMining.values(d, part.substring(0, eq)).stream().anyMatch(wildcard(part.substring(eq).replaceFirst("^=+", "")).asPredicate());
         }
         if (all)
           docs.add(d);

@@ -94,6 +94,37 @@ class TMResponseState extends TMBaseState {
    public void end_Search(Object data) throws SAXException {
    }
 
+   public void start_SearchTable() throws SAXException {
+      begin(new SearchTableState(reactor));
+   }
+
+   public void end_SearchTable(Object data) throws SAXException {
+   }
+
+   public void start_processNLISearch() throws SAXException {
+      begin(new processNLISearchState(reactor));
+   }
+
+   public void end_processNLISearch(Object data) throws SAXException {
+   }
+
+   public void start_processNLIQuery() throws SAXException {
+      begin(new processNLIQueryState(reactor));
+   }
+
+   public void end_processNLIQuery(Object data) throws SAXException {
+   }
+
+   public void start_processNLSearch() throws SAXException {
+      reactor.createNLISearchResult();
+      reactor.createSearchResult();
+      begin(new processNLSearchState(reactor));
+   }
+
+   public void end_processNLSearch(Object data) throws SAXException {
+      reactor.setSearchResultInNLISearchResult();
+   }
+
    public void start_CalculateClusters() throws SAXException {
       begin(new CalculateClustersState(reactor));
    }
