@@ -133,4 +133,13 @@ IndexDocument contact(String name, String company, String department, String cit
 }
 index("sapcontacts", "name", contact("Anna Berg", "Inspire", "Sales", "Walldorf"), contact("Ben Kohl", "Inspire", "Research", "Berlin"),
   contact("Clara Maier", "Nordwind", "Sales", "Walldorf"));
+// the indexes ExampleJoinIndexCreate and ExampleJoinIndexCreate2 join (the latter's own helpers create its three)
+for (String id : new String[] {"ak_p1", "ak_p2", "ak_p3"}) {
+  CreateIndexManager ci = TrexFactory.getCreateIndexManager();
+  ci.setIndexId(id);
+  ci.createIndex();
+}
+com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateSOH();
+com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateR1();
+com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateProduct();
 /exit

@@ -36,6 +36,11 @@ final class Admin implements HttpPart.Family {
       "PhysicalIndexList", "LanguageIndexList", "useTemporaryDeltaIndexes", "ExtensionList", "KeyAttributeList",
       "useExternalKeys", "fastPreprocessing", "docsChangeLanguage", "insertOnlyMode", "RangeAttrList");
 
+  /** The children of a join index definition that the client reads back in a ShowIndex MetaModel. */
+  private static final List<String> META_MODEL = Arrays.asList("JoinIndexList", "StaticJoinConditionList", "AttributeMappingList",
+      "ViewAttributeList", "DefaultView", "SemRelList", "BOViewList", "JoinPathList", "KeyFigureList", "IndexAliasList",
+      "ConstraintList", "PropertyObjectKeyList", "PropertyPropName", "PropertyValueName", "PropertyUnitConversionIndex");
+
   private final Store store;
   private final StandInServer server;
 
@@ -54,10 +59,20 @@ final class Admin implements HttpPart.Family {
         String id = Xml.text(definition, "IndexID");
         Store.Index exported = store.exports.get(String.valueOf(Xml.text(request, "importPath")));
         x.leaf("IndexID", id);
-        if (Xml.text(request, "importPath") != null && exported == null)
+        if ((Xml.text(request, "importPath") != null && exported == null) || exist(Xml.texts(Xml.child(definition, "UnionList"), "IndexID")) != 0)
           code = INDEX_DOES_NOT_EXIST;
         else
           code = (exported != null ? store.create(id, exported) : store.create(id, definition)) ? 0 : INDEX_ALREADY_EXISTS;
+        break;
+      case "CreateLanguageIndex": // stored as defined, over its parts <id>_<language>, which must exist
+      case "JoinIndexCreate": // stored as defined, over the indexes it joins, which must exist
+        List<String> parts = Xml.texts(Xml.child(request, "LAISOList"), "LAISO");
+        parts.replaceAll(l -> Xml.text(request, "IndexID") + "_" + l);
+        for (Element j : Xml.children(Xml.child(request, "JoinIndexList"), "JoinIndex"))
+          parts.add(Xml.text(j, "IndexID"));
+        if (command.equals("CreateLanguageIndex"))
+          x.leaf("IndexID", Xml.text(request, "IndexID"));
+        code = exist(parts) != 0 ? INDEX_DOES_NOT_EXIST : store.create(Xml.text(request, "IndexID"), request) ? 0 : INDEX_ALREADY_EXISTS;
         break;
       case "DeleteIndex":
         code = index != null && store.delete(index.id) ? 0 : INDEX_DOES_NOT_EXIST;
@@ -216,7 +231,7 @@ final class Admin implements HttpPart.Family {
       default:
         return null;
     }
-    if (Xml.child(request, "IndexID") != null && index == null && code == 0 && !command.equals("CreateIndex"))
+    if (Xml.child(request, "IndexID") != null && index == null && code == 0 && !command.equals("CreateIndex") && !command.equals("CreateLanguageIndex") && !command.equals("JoinIndexCreate"))
       code = INDEX_DOES_NOT_EXIST;
     String text = code == INDEX_DOES_NOT_EXIST ? "index does not exist" : code == INDEX_ALREADY_EXISTS ? "index already exists" : "";
     if (command.equals("defineConcatAttribute"))
@@ -237,6 +252,7 @@ final class Admin implements HttpPart.Family {
     String language = Xml.text(index.definition, "LAISO");
     if (language != null)
       languages.add(language);
+    languages.addAll(Xml.texts(Xml.child(index.definition, "LAISOList"), "LAISO"));
     for (Store.Doc d : index.docs.values())
       if (d.language != null)
         languages.add(d.language);
@@ -249,6 +265,13 @@ final class Admin implements HttpPart.Family {
     for (Element e : Xml.children(index.definition, null))
       if (SHOWN.contains(e.getNodeName()) && !e.getNodeName().equals("IndexID"))
         x.element(e);
+    if (index.definition.getNodeName().equals("JoinIndexCreate")) {
+      x.open("MetaModel");
+      for (Element e : Xml.children(index.definition, null))
+        if (META_MODEL.contains(e.getNodeName()))
+          x.element(e);
+      x.close("MetaModel");
+    }
     x.open("LAISOList");
     languages(index).forEach(l -> x.leaf("LAISO", l));
     x.close("LAISOList").open("LanguageIndexInfoList");

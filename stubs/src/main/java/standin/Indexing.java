@@ -2,6 +2,7 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -74,7 +75,17 @@ final class Indexing implements HttpPart.Family {
   }
 
   static void store(Store.Index index, Element request) {
-    Store.Doc doc = new Store.Doc(Xml.text(request, "DocID"));
+    String key = Xml.text(request, "DocID");
+    // without a key of its own, a document is stored under the values of the index's key attributes
+    List<String> keyAttributes = Xml.texts(Xml.child(index.definition, "KeyAttributeList"), "KeyAttribute");
+    if ((key == null || key.isEmpty()) && !keyAttributes.isEmpty()) {
+      List<String> values = new ArrayList<>();
+      for (Element attr : Xml.children(Xml.child(request, "DocAttrList"), "DocAttr"))
+        if (keyAttributes.stream().anyMatch(Xml.text(attr, "Name")::equalsIgnoreCase))
+          values.add(Xml.text(attr, "Value1"));
+      key = String.join("/", values);
+    }
+    Store.Doc doc = new Store.Doc(key);
     doc.language = Xml.text(request, "LAISO");
     doc.mimeType = Xml.text(request, "MimeType");
     String content = Xml.text(request, "Content");

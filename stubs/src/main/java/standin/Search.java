@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -129,7 +130,7 @@ final class Search implements HttpPart.Family {
       if (index == null)
         missing.add(id);
       else
-        indexes.add(index);
+        indexes.addAll(parts(index, Xml.text(Xml.child(loc, "Index"), "LAISO")));
     }
     List<Hit> all = new ArrayList<>();
     for (Store.Index index : indexes)
@@ -182,6 +183,81 @@ final class Search implements HttpPart.Family {
       x.ret(Indexing.SOME_DOCUMENTS_FAILED, "index does not exist: " + String.join(", ", missing));
     x.close("Search");
     return hits;
+  }
+
+  /**
+   * The indexes a search on the index covers: the members of a union, the part of a language index
+   * for the language (all parts for none), the joined documents of a join index; else the index.
+   */
+  private List<Store.Index> parts(Store.Index index, String language) {
+    Element def = index.definition;
+    if (def.getNodeName().equals("JoinIndexCreate"))
+      return List.of(join(index));
+    List<String> members = Xml.texts(Xml.child(def, "UnionList"), "IndexID");
+    if (def.getNodeName().equals("CreateLanguageIndex"))
+      for (String l : Xml.texts(Xml.child(def, "LAISOList"), "LAISO"))
+        if (language == null || language.isEmpty() || language.equalsIgnoreCase(l))
+          members.add(index.id + "_" + l);
+    if (members.isEmpty())
+      return List.of(index);
+    List<Store.Index> parts = new ArrayList<>();
+    for (String m : members)
+      if (store.index(m) != null)
+        parts.add(store.index(m));
+    return parts;
+  }
+
+  /**
+   * The documents of a join index: one per document of its anchor (the table of its first business
+   * object view, else its first index), with the anchor's attributes and its view attributes, whose
+   * values come from the documents that the join conditions reach from the anchor document.
+   */
+  private Store.Index join(Store.Index join) {
+    Element def = join.definition;
+    String anchorId = Xml.text(Xml.child(Xml.child(def, "BOViewList"), "BOView"), "AnchorTable");
+    if (anchorId == null)
+      anchorId = Xml.text(Xml.child(Xml.child(def, "JoinIndexList"), "JoinIndex"), "IndexID");
+    Store.Index result = new Store.Index(join.id, def);
+    Store.Index anchor = store.index(anchorId);
+    if (anchor == null)
+      return result;
+    List<Element> conditions = Xml.children(Xml.child(def, "StaticJoinConditionList"), "JoinCond");
+    for (Store.Doc a : anchor.docs.values()) {
+      Map<String, List<Store.Doc>> reached = new HashMap<>();
+      reached.put(anchorId.toLowerCase(Locale.ROOT), List.of(a));
+      for (boolean grown = true; grown;) {
+        grown = false;
+        for (Element c : conditions)
+          for (int side = 1; side <= 2; side++) {
+            String from = Xml.text(c, "IndexName" + side).toLowerCase(Locale.ROOT), to = Xml.text(c, "IndexName" + (3 - side)).toLowerCase(Locale.ROOT);
+            String fromAttr = Xml.text(c, "AttrName" + side), toAttr = Xml.text(c, "AttrName" + (3 - side));
+            if (!reached.containsKey(from) || reached.containsKey(to) || store.index(to) == null)
+              continue;
+            Set<String> values = new HashSet<>();
+            reached.get(from).forEach(d -> values.addAll(DataMining.values(d, fromAttr)));
+            List<Store.Doc> docs = new ArrayList<>();
+            for (Store.Doc d : store.index(to).docs.values())
+              if (DataMining.values(d, toAttr).stream().anyMatch(values::contains))
+                docs.add(d);
+            reached.put(to, docs);
+            grown = true;
+          }
+      }
+      Store.Doc doc = new Store.Doc(a.key);
+      doc.language = a.language;
+      doc.content = a.content;
+      a.attributes.forEach((n, v) -> doc.values(n).addAll(v));
+      doc.types.putAll(a.types);
+      for (Element v : Xml.children(Xml.child(def, "ViewAttributeList"), "ViewAttr")) {
+        String name = Xml.text(v, "ObjectName").toUpperCase(Locale.ROOT), attribute = Xml.text(v, "AttrName");
+        for (Store.Doc d : reached.getOrDefault(Xml.text(v, "IndexID").toLowerCase(Locale.ROOT), List.of())) {
+          doc.values(name).addAll(DataMining.values(d, attribute));
+          doc.types.putIfAbsent(name, d.types.get(attribute.toUpperCase(Locale.ROOT)));
+        }
+      }
+      result.docs.put(doc.key, doc);
+    }
+    return result;
   }
 
   /** The documents of the index that the query rows (QTerm elements) match. */
