@@ -48,7 +48,7 @@ final class Indexing implements HttpPart.Family {
           else if (deindex)
             index.docs.remove(Xml.text(doc, "DocID"));
           else
-            store(index, doc);
+            store(store, index, doc);
         }
         if (index != null && !Xml.yes(request, "useQueueServer"))
           index.lastIndexing = java.time.LocalDateTime.now().withNano(0).toString();
@@ -74,7 +74,11 @@ final class Indexing implements HttpPart.Family {
     }
   }
 
-  static void store(Store.Index index, Element request) {
+  /** Stores the document; a language index keeps it in its part for the document's language, if there is one. */
+  static void store(Store store, Store.Index index, Element request) {
+    Store.Index part = store.index(index.id + "_" + Xml.text(request, "LAISO"));
+    if (index.definition.getNodeName().equals("CreateLanguageIndex") && part != null)
+      index = part;
     String key = Xml.text(request, "DocID");
     // without a key of its own, a document is stored under the values of the index's key attributes
     List<String> keyAttributes = Xml.texts(Xml.child(index.definition, "KeyAttributeList"), "KeyAttribute");

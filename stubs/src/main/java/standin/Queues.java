@@ -214,7 +214,7 @@ final class Queues implements HttpPart.Family {
           if (e.action == 1)
             index.docs.remove(e.key);
           else
-            Indexing.store(index, e.doc);
+            Indexing.store(store, index, e.doc);
           e.state = SYNCHRONIZED;
         }
       }

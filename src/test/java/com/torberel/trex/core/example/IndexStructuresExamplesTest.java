@@ -63,7 +63,7 @@ class IndexStructuresExamplesTest {
     assertTrue(out.contains("Laiso: en\nLaiso: xx\nDescription: Logical JPS Test Flight"), out);
     for (String language : new String[] {"en", "xx"}) {
       IndexManager im = TrexFactory.getIndexManager();
-      im.setIndexId("ses:bce_000_jpssflight_1_" + language);
+      im.setIndexId("ses:bce_000_jpssflight_1");
       IndexDocument d = doc("flight-" + language, "flight to Walldorf");
       d.setDocumentLanguage(language);
       im.addDocument(d);
