@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,11 +69,8 @@ final class Content implements HttpPart.Family {
           String[] words = doc.content.trim().split("\\s+");
           text = String.join(" ", java.util.Arrays.copyOf(words, Math.min(words.length, Integer.parseInt(Xml.text(request, "MaxWordCount")))));
         }
-        x.leaf("Content", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8))).open("DocAttributeList");
-        for (Map.Entry<String, List<String>> a : doc.attributes.entrySet())
-          for (String v : a.getValue())
-            x.open("DocAttribute").leaf("Name", a.getKey()).leaf("Value1", v).leaf("Type", doc.types.get(a.getKey())).close("DocAttribute");
-        x.close("DocAttributeList").ret(0, "");
+        x.leaf("Content", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8))).open("DocAttributeList")
+            .docAttributes(doc, List.of("*"), (name, v) -> v).close("DocAttributeList").ret(0, "");
       }
       x.close("DocCont");
     }

@@ -60,7 +60,7 @@ final class DataMining implements HttpPart.Family {
         key.add(value(d, v));
       groups.computeIfAbsent(key, k -> new ArrayList<>()).add(d);
     }
-    int min = number(request, "minFreq", 0), max = number(request, "maxFreq", Integer.MAX_VALUE);
+    int min = Xml.number(request, "minFreq", 0), max = Xml.number(request, "maxFreq", Integer.MAX_VALUE);
     groups.values().removeIf(g -> g.size() < min || g.size() > max);
     List<String> columns = new ArrayList<>(view);
     for (Element f : figures)
@@ -136,7 +136,7 @@ final class DataMining implements HttpPart.Family {
   }
 
   /** The type code of the attribute (as the client's content types), from the first hit that has it. */
-  private static char type(List<Store.Doc> hits, String attribute) {
+  static char type(List<Store.Doc> hits, String attribute) {
     for (Store.Doc d : hits) {
       String type = d.types.get(attribute.toUpperCase(Locale.ROOT));
       if (type != null)
@@ -151,10 +151,5 @@ final class DataMining implements HttpPart.Family {
     } catch (NumberFormatException ex) {
       return 0;
     }
-  }
-
-  private static int number(Element request, String tag, int otherwise) {
-    String v = Xml.text(request, tag);
-    return v == null ? otherwise : Integer.parseInt(v);
   }
 }

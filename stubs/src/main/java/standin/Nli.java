@@ -96,15 +96,13 @@ final class Nli implements HttpPart.Family {
     for (String v : token[n].substring(token[n].indexOf('=') + 1).split(","))
       values.add(decode(v));
     List<Store.Doc> hits = hits(index, attribute, values);
-    int from = Math.max(1, Integer.parseInt(Xml.text(request, "From")));
-    int to = Math.min(hits.size(), Integer.parseInt(Xml.text(request, "To")));
+    int[] window = Search.window(request, hits.size());
     x.leaf("NumOfHits", hits.size()).leaf("IndexSize", index.docs.size()).leaf("NoOfAllHitsInIndex", hits.size()).open("SearchDocList");
-    for (int i = from; i <= to; i++) {
+    for (int i = window[0]; i <= window[1]; i++) {
       Store.Doc d = hits.get(i - 1);
       x.open("Document").leaf("DocID", d.key).leaf("RankValue", 1.0f).open("IndexList").open("IndexLoc").open("Index").leaf("IndexID", index.id)
-          .close("Index").close("IndexLoc").close("IndexList").open("DocAttributeList");
-      d.attributes.forEach((a, vs) -> vs.forEach(v -> x.open("DocAttribute").leaf("Name", a).leaf("Value1", v).leaf("Type", d.types.get(a)).close("DocAttribute")));
-      x.close("DocAttributeList").close("Document");
+          .close("Index").close("IndexLoc").close("IndexList").open("DocAttributeList").docAttributes(d, List.of("*"), (name, v) -> v)
+          .close("DocAttributeList").close("Document");
     }
     x.close("SearchDocList").open("AttributeDistributionList");
     String best = Xml.text(request, "NumBestGnavAttr");

@@ -65,18 +65,16 @@ final class Search implements HttpPart.Family {
    * query part.
    */
   private static Xml table(Xml x, Element request, List<Hit> hits) {
-    Element interval = Xml.child(request, "Interval");
-    int from = Math.max(1, Integer.parseInt(Xml.text(interval, "From")));
-    int to = Math.min(hits.size(), Integer.parseInt(Xml.text(interval, "To")));
+    int[] window = window(Xml.child(request, "Interval"), hits.size());
     List<String[]> requested = requested(Xml.child(request, "Query"));
     List<String> columns = new ArrayList<>();
     requested.forEach(r -> { if (!columns.contains(r[0])) columns.add(r[0]); });
-    x.leaf("Rows", Math.max(0, to - from + 1)).leaf("Cols", columns.size());
-    for (String c : columns) {
-      String type = hits.stream().map(h -> h.doc.types.get(c.toUpperCase(Locale.ROOT))).filter(t -> t != null).findFirst().orElse("STRING");
-      x.leaf("N", c).leaf("T", (int) typeCode(type));
-    }
-    for (int i = from; i <= to; i++) {
+    x.leaf("Rows", Math.max(0, window[1] - window[0] + 1)).leaf("Cols", columns.size());
+    List<Store.Doc> docs = new ArrayList<>();
+    hits.forEach(h -> docs.add(h.doc));
+    for (String c : columns)
+      x.leaf("N", c).leaf("T", (int) DataMining.type(docs, c));
+    for (int i = window[0]; i <= window[1]; i++) {
       Hit h = hits.get(i - 1);
       for (String c : columns)
         x.leaf("C", requested.stream().anyMatch(r -> r[0].equals(c) && r[1].equals(String.valueOf(h.part))) ? value(h.doc, c) : "");
@@ -315,16 +313,19 @@ final class Search implements HttpPart.Family {
     }
   }
 
+  /** The first and last position (from 1) of the result window that the From and To children give, within the size. */
+  static int[] window(Element fromTo, int size) {
+    return new int[] {Math.max(1, Integer.parseInt(Xml.text(fromTo, "From"))), Math.min(size, Integer.parseInt(Xml.text(fromTo, "To")))};
+  }
+
   private static void documents(Xml x, Element request, Element query, List<Hit> hits, Query q) {
-    Element interval = Xml.child(request, "Interval");
-    int from = Math.max(1, Integer.parseInt(Xml.text(interval, "From")));
-    int to = Math.min(hits.size(), Integer.parseInt(Xml.text(interval, "To")));
+    int[] window = window(Xml.child(request, "Interval"), hits.size());
     List<String[]> all = requested(query);
     String flags = Xml.text(request, "RequestFlag");
     boolean snippets = flags != null && (Integer.parseInt(flags) & CONTENT_SNIPPETS) != 0;
     String maxWords = Xml.text(request, "MaxWordCount");
     x.open("SearchDocList");
-    for (int i = from; i <= to; i++) {
+    for (int i = window[0]; i <= window[1]; i++) {
       Hit h = hits.get(i - 1);
       x.open("Document").leaf("DocID", h.doc.key).leaf("RankValue", (float) h.rank);
       if (h.doc.language != null)
@@ -335,11 +336,7 @@ final class Search implements HttpPart.Family {
       all.forEach(r -> { if (r[1].equals(String.valueOf(h.part))) requested.add(r[0]); });
       if (requested.contains(EXTERNAL_KEY))
         x.open("DocAttribute").leaf("Name", EXTERNAL_KEY).leaf("Value1", h.doc.key).leaf("Type", "STRING").close("DocAttribute");
-      for (Map.Entry<String, List<String>> a : h.doc.attributes.entrySet())
-        if (requested.contains("*") || requested.stream().anyMatch(r -> r.equalsIgnoreCase(a.getKey())))
-          for (String value : a.getValue())
-            x.open("DocAttribute").leaf("Name", a.getKey()).leaf("Value1", value).leaf("Type", h.doc.types.get(a.getKey())).close("DocAttribute");
-      x.close("DocAttributeList");
+      x.docAttributes(h.doc, requested, (name, v) -> v).close("DocAttributeList");
       if (snippets)
         x.leaf("Content", Base64.getEncoder().encodeToString(q.snippet(h.doc, maxWords == null ? 20 : Integer.parseInt(maxWords)).getBytes(StandardCharsets.UTF_8)));
       x.close("Document");

@@ -85,7 +85,7 @@ final class TextMining implements HttpPart.Family {
         Map<String, Double> ranks = new LinkedHashMap<>();
         classes.forEach((name, members) -> ranks.put(name, similarity(words, words(members))));
         x.open("ClassList");
-        for (Map.Entry<String, Double> r : best(ranks, number(request, "MaxClass", 10), number(request, "ThresholdRankValue", 0)))
+        for (Map.Entry<String, Double> r : best(ranks, Xml.number(request, "MaxClass", 10), Xml.number(request, "ThresholdRankValue", 0)))
           x.open("Class").leaf("ClassName", r.getKey()).leaf("ClassificationType", 0).leaf("RankValue", r.getValue().floatValue()).close("Class");
         x.close("ClassList");
         break;
@@ -112,7 +112,7 @@ final class TextMining implements HttpPart.Family {
         if (pattern != null)
           ranks.keySet().removeIf(w -> !wildcard(pattern).matcher(w).matches());
         x.open("ResTermList");
-        for (Map.Entry<String, Double> r : best(ranks, number(request, "MaxTerms", 10), 0))
+        for (Map.Entry<String, Double> r : best(ranks, Xml.number(request, "MaxTerms", 10), 0))
           x.open("ResTerm").leaf("TermName", r.getKey()).leaf("RankValue", r.getValue().floatValue()).close("ResTerm");
         x.close("ResTermList");
         break;
@@ -122,7 +122,7 @@ final class TextMining implements HttpPart.Family {
         for (Input in : inputs(Xml.child(request, "DocList"), indexes)) {
           x.open("ResultDoc").leaf("DocID", in.id);
           if (in.code == 0)
-            features(x, in.doc == null ? List.of() : List.of(in.doc), number(request, "MaxFeatures", 10));
+            features(x, in.doc == null ? List.of() : List.of(in.doc), Xml.number(request, "MaxFeatures", 10));
           x.ret(in.code, in.text).close("ResultDoc");
         }
         x.close("ResultDocList");
@@ -155,7 +155,7 @@ final class TextMining implements HttpPart.Family {
         String relationName = relation == null ? "cooccurrence" : Xml.text(relation, "RelationName");
         String role = relation == null ? "" : Xml.text(Xml.child(Xml.child(relation, "RoleList"), "Role"), "RoleName");
         x.open("RelatedTermList");
-        for (Map.Entry<String, Double> r : best(ranks, number(request, "MaxTerms", 10), 0))
+        for (Map.Entry<String, Double> r : best(ranks, Xml.number(request, "MaxTerms", 10), 0))
           x.open("RelatedTerm").leaf("TermID", vocabulary.indexOf(r.getKey()) + 1).leaf("TermName", r.getKey()).leaf("RelationName", relationName)
               .leaf("RoleName", role).leaf("RankValue", r.getValue().floatValue()).close("RelatedTerm");
         x.close("RelatedTermList");
@@ -199,7 +199,7 @@ final class TextMining implements HttpPart.Family {
         classes.forEach((name, members) -> ranks.put(name, "1".equals(type)
             ? (double) members.stream().filter(d -> !java.util.Collections.disjoint(words(List.of(d)), in.words)).count() / members.size()
             : similarity(in.words, words(members))));
-        List<Map.Entry<String, Double>> best = best(ranks, number(request, "MaxClass", 10), number(request, "ThresholdRankValue", 0));
+        List<Map.Entry<String, Double>> best = best(ranks, Xml.number(request, "MaxClass", 10), Xml.number(request, "ThresholdRankValue", 0));
         x.leaf("ClassCount", best.size()).open("ClassList");
         for (Map.Entry<String, Double> r : best)
           x.open("Class").leaf("ClassName", r.getKey()).leaf("ClassificationType", type == null ? 0 : type).leaf("RankValue", r.getValue().floatValue()).close("Class");
@@ -217,7 +217,7 @@ final class TextMining implements HttpPart.Family {
     for (String name : Xml.texts(Xml.child(tax, "ClassList"), "ClassName")) {
       x.open("ClassFeat").leaf("ClassName", name);
       if (classes.containsKey(name))
-        features(x, classes.get(name), number(request, "MaxFeatures", 10)).ret(0, "");
+        features(x, classes.get(name), Xml.number(request, "MaxFeatures", 10)).ret(0, "");
       else
         x.ret(INVALID_PARAMETER, "class " + name + " does not exist");
       x.close("ClassFeat");
@@ -231,8 +231,8 @@ final class TextMining implements HttpPart.Family {
    * threshold with any. Documents that cannot be read are left out.
    */
   private static void clusters(Xml x, Element request, List<Store.Index> indexes) {
-    int max = number(request, "MaxCluster", 10);
-    double threshold = number(request, "ThresholdRankValue", 0);
+    int max = Xml.number(request, "MaxCluster", 10);
+    double threshold = Xml.number(request, "ThresholdRankValue", 0);
     List<List<Input>> clusters = new ArrayList<>();
     List<List<Double>> ranks = new ArrayList<>();
     for (Input in : inputs(Xml.child(request, "DocList"), indexes)) {
@@ -292,11 +292,11 @@ final class TextMining implements HttpPart.Family {
     Element interval = Xml.child(request, "Interval");
     int from = interval == null ? 1 : Integer.parseInt(Xml.text(interval, "From"));
     int to = Math.min(hits.size(), Math.min(interval == null ? hits.size() : Integer.parseInt(Xml.text(interval, "To")),
-        from - 1 + number(request, "MaxSimilarDocs", hits.size())));
+        from - 1 + Xml.number(request, "MaxSimilarDocs", hits.size())));
     List<String> requested = Xml.texts(Xml.child(request, "DocAttrList"), "DocAttrName");
     List<String> highlighted = Xml.texts(Xml.child(request, "HighlightAttrList"), "HighlightAttr");
     String flags = Xml.text(request, "TMRequestFlag");
-    int maxWords = number(request, "MaxWordCount", 20);
+    int maxWords = Xml.number(request, "MaxWordCount", 20);
     int size = 0;
     for (Store.Index index : indexes)
       size += index.docs.size();
@@ -307,14 +307,9 @@ final class TextMining implements HttpPart.Family {
       for (Store.Index index : indexes)
         if (index.docs.get(d.key) == d)
           x.open("IndexLoc").open("Index").leaf("IndexID", index.id).close("Index").close("IndexLoc");
-      x.close("IndexList").open("DocAttributeList");
-      for (Map.Entry<String, List<String>> a : d.attributes.entrySet())
-        if (requested.contains("*") || requested.stream().anyMatch(a.getKey()::equalsIgnoreCase))
-          for (String value : a.getValue())
-            x.open("DocAttribute").leaf("Name", a.getKey())
-                .leaf("Value1", highlighted.stream().anyMatch(a.getKey()::equalsIgnoreCase) ? mark(value, words, Integer.MAX_VALUE) : value)
-                .leaf("Type", d.types.get(a.getKey())).close("DocAttribute");
-      x.close("DocAttributeList");
+      x.close("IndexList").open("DocAttributeList")
+          .docAttributes(d, requested, (name, value) -> highlighted.stream().anyMatch(name::equalsIgnoreCase) ? mark(value, words, Integer.MAX_VALUE) : value)
+          .close("DocAttributeList");
       if (flags != null && (Integer.parseInt(flags) & CONTENT_SNIPPETS) != 0)
         x.leaf("Content", Base64.getEncoder().encodeToString(mark(d.content, words, maxWords).getBytes(StandardCharsets.UTF_8)));
       x.close("SimilarDoc");
@@ -336,12 +331,14 @@ final class TextMining implements HttpPart.Family {
 
   /** Adds to the ranks the words that occur with the term, weighted; answers the documents with it. */
   private static int related(List<Store.Doc> docs, String term, float weight, Map<String, Double> ranks) {
-    List<Store.Doc> with = new ArrayList<>();
-    for (Store.Doc d : docs)
-      if (words(List.of(d)).contains(term))
-        with.add(d);
-    for (Store.Doc d : with)
-      for (String w : words(List.of(d)))
+    List<Set<String>> with = new ArrayList<>();
+    for (Store.Doc d : docs) {
+      Set<String> words = words(List.of(d));
+      if (words.contains(term))
+        with.add(words);
+    }
+    for (Set<String> words : with)
+      for (String w : words)
         if (!w.equals(term))
           ranks.merge(w, (double) weight / with.size(), Double::sum);
     return with.size();
@@ -431,11 +428,6 @@ final class TextMining implements HttpPart.Family {
     return list.subList(0, Math.min(max, list.size()));
   }
 
-  private static int number(Element request, String tag, int otherwise) {
-    String value = Xml.text(request, tag);
-    return value == null ? otherwise : (int) Float.parseFloat(value);
-  }
-
   private static double similarity(Set<String> a, Set<String> b) {
     if (a.isEmpty() || b.isEmpty())
       return 0;
@@ -453,8 +445,13 @@ final class TextMining implements HttpPart.Family {
       if ("TEXT".equalsIgnoreCase(d.types.get(name)))
         values.forEach(v -> text.append(' ').append(v));
     });
+    return split(text.toString());
+  }
+
+  /** The words of the text, lower-cased, split on non-letters. */
+  private static List<String> split(String text) {
     List<String> words = new ArrayList<>();
-    for (String w : NON_LETTERS.split(text.toString().toLowerCase(Locale.ROOT)))
+    for (String w : NON_LETTERS.split(text == null ? "" : text.toLowerCase(Locale.ROOT)))
       if (!w.isEmpty())
         words.add(w);
     return words;
@@ -467,11 +464,7 @@ final class TextMining implements HttpPart.Family {
   }
 
   private static Set<String> words(String text) {
-    Set<String> words = new HashSet<>();
-    for (String w : NON_LETTERS.split(text == null ? "" : text.toLowerCase(Locale.ROOT)))
-      if (!w.isEmpty())
-        words.add(w);
-    return words;
+    return new HashSet<>(split(text));
   }
 
   private static List<String> vocabulary(List<Store.Doc> docs) {

@@ -2,6 +2,8 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BinaryOperator;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -59,6 +61,18 @@ final class Xml {
     return close(e.getNodeName());
   }
 
+  /**
+   * A DocAttribute per value of the document's attributes that are requested (by name, without
+   * regard to case, or all for "*"), with the value as the function gives it (name, value).
+   */
+  Xml docAttributes(Store.Doc d, List<String> requested, BinaryOperator<String> value) {
+    for (Map.Entry<String, List<String>> a : d.attributes.entrySet())
+      if (requested.contains("*") || requested.stream().anyMatch(a.getKey()::equalsIgnoreCase))
+        for (String v : a.getValue())
+          open("DocAttribute").leaf("Name", a.getKey()).leaf("Value1", value.apply(a.getKey(), v)).leaf("Type", d.types.get(a.getKey())).close("DocAttribute");
+    return this;
+  }
+
   /** The Return element every answer carries. */
   Xml ret(int code, String text) {
     return open("Return").leaf("ReturnCode", code).leaf("ErrorText", text).close("Return");
@@ -97,6 +111,12 @@ final class Xml {
     for (Element e : children(list, tag))
       values.add(e.getTextContent().trim());
     return values;
+  }
+
+  /** The number in the child element with the tag (a float is cut to an int), or otherwise if there is none. */
+  static int number(Element parent, String tag, int otherwise) {
+    String value = text(parent, tag);
+    return value == null ? otherwise : (int) Float.parseFloat(value);
   }
 
   static boolean yes(Element parent, String tag) {
