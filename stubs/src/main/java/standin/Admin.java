@@ -67,7 +67,7 @@ final class Admin implements HttpPart.Family {
       case "CreateLanguageIndex": // stored as defined, over its parts <id>_<language>, which must exist
       case "JoinIndexCreate": // stored as defined, over the indexes it joins, which must exist
         List<String> parts = Xml.texts(Xml.child(request, "LAISOList"), "LAISO");
-        parts.replaceAll(l -> Xml.text(request, "IndexID") + "_" + l);
+        parts.replaceAll(l -> Store.languagePart(Xml.text(request, "IndexID"), l));
         for (Element j : Xml.children(Xml.child(request, "JoinIndexList"), "JoinIndex"))
           parts.add(Xml.text(j, "IndexID"));
         if (command.equals("CreateLanguageIndex"))

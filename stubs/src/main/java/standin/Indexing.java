@@ -76,7 +76,7 @@ final class Indexing implements HttpPart.Family {
 
   /** Stores the document; a language index keeps it in its part for the document's language, if there is one. */
   static void store(Store store, Store.Index index, Element request) {
-    Store.Index part = store.index(index.id + "_" + Xml.text(request, "LAISO"));
+    Store.Index part = store.index(Store.languagePart(index.id, Xml.text(request, "LAISO")));
     if (index.definition.getNodeName().equals("CreateLanguageIndex") && part != null)
       index = part;
     String key = Xml.text(request, "DocID");

@@ -195,7 +195,7 @@ final class Search implements HttpPart.Family {
     if (def.getNodeName().equals("CreateLanguageIndex"))
       for (String l : Xml.texts(Xml.child(def, "LAISOList"), "LAISO"))
         if (language == null || language.isEmpty() || language.equalsIgnoreCase(l))
-          members.add(index.id + "_" + l);
+          members.add(Store.languagePart(index.id, l));
     if (members.isEmpty())
       return List.of(index);
     List<Store.Index> parts = new ArrayList<>();

@@ -103,6 +103,11 @@ final class Store {
   /** The server settings (GetProperties, SetProperties). */
   final Map<String, String> settings = new ConcurrentHashMap<>();
 
+  /** The id of the part of the language index for the language. */
+  static String languagePart(String id, String language) {
+    return id + "_" + language;
+  }
+
   Index index(String id) {
     return id == null ? null : indexes.get(id.toLowerCase(Locale.ROOT));
   }
