@@ -14,11 +14,18 @@ IndexDocument doc(String key, String content, String... attributes) throws Excep
   return doc;
 }
 
+// an index that exists already (2003) is filled all the same, so the script also runs after
+// ExampleIndex and a second time
+interface Creation { void run() throws Exception; }
+void create(Creation creation) throws Exception {
+  try { creation.run(); } catch (com.torberel.trex.TrexException e) { if (e.getCode() != 2003) throw e; }
+}
+
 void index(String id, String freeStyleAttribute, IndexDocument... docs) throws Exception {
   CreateIndexManager ci = TrexFactory.getCreateIndexManager();
   ci.setIndexId(id);
   ci.addFreeStyleSearchAttribute(freeStyleAttribute, 1.0f);
-  ci.createIndex();
+  create(ci::createIndex);
   IndexManager im = TrexFactory.getIndexManager();
   im.setIndexId(id);
   for (IndexDocument d : docs)
@@ -53,7 +60,7 @@ index("pwdf2617_efs", "folder",
 void add(String id, String key, String content) throws Exception {
   CreateIndexManager ci = TrexFactory.getCreateIndexManager();
   ci.setIndexId(id);
-  try { ci.createIndex(); } catch (com.torberel.trex.TrexException alreadyThere) { }
+  create(ci::createIndex);
   IndexManager im = TrexFactory.getIndexManager();
   im.setIndexId(id);
   im.addDocument(doc(key, content));
@@ -137,9 +144,9 @@ index("sapcontacts", "name", contact("Anna Berg", "Inspire", "Sales", "Walldorf"
 for (String id : new String[] {"ak_p1", "ak_p2", "ak_p3"}) {
   CreateIndexManager ci = TrexFactory.getCreateIndexManager();
   ci.setIndexId(id);
-  ci.createIndex();
+  create(ci::createIndex);
 }
-com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateSOH();
-com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateR1();
-com.torberel.trex.core.example.ExampleJoinIndexCreate2.CreateProduct();
+create(com.torberel.trex.core.example.ExampleJoinIndexCreate2::CreateSOH);
+create(com.torberel.trex.core.example.ExampleJoinIndexCreate2::CreateR1);
+create(com.torberel.trex.core.example.ExampleJoinIndexCreate2::CreateProduct);
 /exit
