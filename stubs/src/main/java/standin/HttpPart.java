@@ -18,7 +18,8 @@ import org.w3c.dom.Element;
  * Part of the stand-in server: the HTTP server's handler. It reads the raw body of a POST (the
  * request XML; it is not form-decoded), takes the root element as the request family and its
  * first child as the command, and answers with the XML of the family's handler. A request it
- * cannot read gets status 400, a command it does not know 501.
+ * cannot read gets status 400, a command it does not know 501. The name server hands the request
+ * XML of a "request.v1" call to the same answer.
  */
 final class HttpPart implements HttpHandler {
 
@@ -53,13 +54,10 @@ final class HttpPart implements HttpHandler {
     int status = 200;
     String answer;
     try {
-      Element root = parse(new String(body, StandardCharsets.UTF_8));
-      Element command = Xml.child(root, null);
-      answer = family(root.getNodeName()).answer(command.getNodeName(), command);
-      if (answer == null) {
-        status = 501;
-        answer = "unknown command " + root.getNodeName() + "/" + command.getNodeName();
-      }
+      answer = answer(new String(body, StandardCharsets.UTF_8));
+    } catch (UnsupportedOperationException ex) {
+      status = 501;
+      answer = ex.getMessage();
     } catch (Exception ex) {
       status = 400;
       answer = "cannot read the request: " + ex;
@@ -69,6 +67,19 @@ final class HttpPart implements HttpHandler {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /**
+   * The answer to a request XML, over HTTP or the name server's socket; a command it does not
+   * know throws UnsupportedOperationException.
+   */
+  String answer(String xml) throws Exception {
+    Element root = parse(xml);
+    Element command = Xml.child(root, null);
+    String answer = family(root.getNodeName()).answer(command.getNodeName(), command);
+    if (answer == null)
+      throw new UnsupportedOperationException("unknown command " + root.getNodeName() + "/" + command.getNodeName());
+    return answer;
   }
 
   private Family family(String root) {

@@ -18,10 +18,12 @@ import java.util.List;
 
 /**
  * Stand-in for the search server's name server: the TCP part of the stand-in server. It reads the
- * binary protocol with the client's own core.net and tns classes, one request per connection:
- * the header Request.writeHeader writes, then for method "TNS" the "(OBJ)" marker and a
- * Transferable, answered with a Transferable; for "__INT__PING" a start time, answered with the
- * stand-in's own time.
+ * binary protocol with the client's own core.net and tns classes: the header Request.writeHeader
+ * writes, then for method "TNS" the "(OBJ)" marker and a Transferable, answered with a
+ * Transferable; for "__INT__PING" a start time, answered with the stand-in's own time; each ends
+ * the connection. For "request.v1" a command, the request XML and the header variables, answered
+ * with the reply XML as the HTTP part gives it; the client may send the next request on the same
+ * connection, after it has read the reply.
  */
 class NameServer implements Runnable {
 
@@ -59,9 +61,14 @@ class NameServer implements Runnable {
 
   private void serve(Socket socket) {
     try (Socket s = socket) {
-      String method = readHeader(s);
       BufferedInput in = new BufferedInput(s);
       BufferedOutput out = new BufferedOutput(s);
+      String method = readHeader(s);
+      // the input reads no further than the request: the client sends more only after the reply
+      while (method.equals("request.v1")) {
+        request(in, out);
+        method = readHeader(s);
+      }
       if (method.equals("TNS")) {
         SAP_STRING marker = new SAP_STRING();
         in.read(marker);
@@ -79,8 +86,25 @@ class NameServer implements Runnable {
       }
       out.flush();
     } catch (Exception ex) {
-      // a client that only checks the connection closes it after the header
+      // a client that only checks the connection closes it after the header; a pooled one when done
     }
+  }
+
+  /** Reads the command, the request XML and the header variables, and writes the reply XML. */
+  private void request(BufferedInput in, BufferedOutput out) throws Exception {
+    SAP_STRING command = new SAP_STRING(), xml = new SAP_STRING(), headers = new SAP_STRING();
+    in.read(command);
+    in.read(xml);
+    in.read(headers);
+    in.readToEOF();
+    String answer;
+    try {
+      answer = server.requests.answer(xml.getValue());
+    } catch (Exception ex) {
+      answer = "cannot answer the request: " + ex;
+    }
+    out.write(new SAP_STRING(answer));
+    out.end();
   }
 
   /**
@@ -101,7 +125,7 @@ class NameServer implements Runnable {
   private Transferable answer(Transferable request) {
     Transferable response = new Transferable(request.getMethod());
     if (request.getMethod().equals("gethttpservers")) {
-      response.add("active", new ArrayList(Arrays.asList(server.getHttpUrl())));
+      response.add("active", new ArrayList(Arrays.asList(server.getRequestUrl())));
     } else if (request.getMethod().equals("executetreequery")) {
       response.add("result", treeQuery(request.getTNode("query")));
     }

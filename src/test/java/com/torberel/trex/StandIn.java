@@ -26,10 +26,15 @@ public final class StandIn {
   }
 
   /** Starts a new stand-in (stopping the one before) and points the client at it. */
-  public static synchronized StandInServer use() throws Exception {
+  public static StandInServer use() throws Exception {
+    return use(false);
+  }
+
+  /** As use(), and with trex the name server hands out its trex:// address for the requests. */
+  public static synchronized StandInServer use(boolean trex) throws Exception {
     if (server != null)
       server.stop();
-    server = new StandInServer(0, 0);
+    server = new StandInServer(0, 0, trex);
     server.start();
     pointClientAt(server.getNameServerUrl());
     return server;

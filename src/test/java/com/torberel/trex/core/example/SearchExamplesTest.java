@@ -13,6 +13,7 @@ import com.torberel.trex.core.TrexFactory;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -79,6 +80,19 @@ class SearchExamplesTest {
   }
 
   @Test
+  void exampleSearchGivesTheSameOverTheTrexSocketWithTheSecondRequestOnThePooledConnection() throws Exception {
+    String overHttp = StandIn.output(() -> ExampleSearch.main(new String[0]));
+    StandIn.use(true);
+    List<String> requestLog = log("com.torberel.trex.core.util.HttpRequest");
+    Logger.getLogger("com.torberel.trex.core.util.HttpRequest.XmlSrv").setLevel(Level.FINE);
+    news();
+    assertTrue(requestLog.contains("reuse of request"), requestLog.toString());
+    assertFalse(requestLog.stream().anyMatch(m -> m.startsWith("http server not reachable")), requestLog.toString());
+    String overTrex = StandIn.output(() -> ExampleSearch.main(new String[0]));
+    assertEquals(overHttp.replaceAll("\\d+ ?\\[ms\\]", ""), overTrex.replaceAll("\\d+ ?\\[ms\\]", ""));
+  }
+
+  @Test
   void exampleFreeStyleSearchReportsTheAttributeTheTermWasFoundIn() throws Exception {
     String out = StandIn.output(() -> ExampleFreeStyleSearch.main(new String[0]));
     assertTrue(out.contains(" Document Key: 1"), out);
@@ -111,7 +125,7 @@ class SearchExamplesTest {
   @Test
   void exampleSearchCacheTestGetsRunsTwoToFiveFromTheCache() throws Exception {
     StandIn.pointClientAt(server.getNameServerUrl(), "queries.usecache=true", "queries.cache=trexmemory");
-    List<String> log = cacheLog();
+    List<String> log = log("com.torberel.trex.core.SearchManager");
     String out = StandIn.output(() -> ExampleSearchCacheTest.main(new String[0]));
     assertTrue(out.contains("4. run\nNumber of Hits: 1"), out);
     assertEquals(4, log.stream().filter(m -> m.equals("Search result found in cache")).count());
@@ -138,10 +152,10 @@ class SearchExamplesTest {
     assertTrue(out.contains("Number of Hits: 2"), out);
   }
 
-  /** The messages SearchManager logs from now on. */
-  static List<String> cacheLog() {
+  /** The messages the logger logs from now on. */
+  static List<String> log(String logger) {
     List<String> messages = new ArrayList<>();
-    Logger.getLogger("com.torberel.trex.core.SearchManager").addHandler(new Handler() {
+    Logger.getLogger(logger).addHandler(new Handler() {
       public void publish(LogRecord r) { messages.add(r.getMessage()); }
       public void flush() {}
       public void close() {}
