@@ -28,10 +28,6 @@ public class StandInServer {
   final HttpPart requests;
   private final boolean trex;
 
-  public StandInServer(int nameServerPort, int httpPort) throws IOException {
-    this(nameServerPort, httpPort, false);
-  }
-
   public StandInServer(int nameServerPort, int httpPort, boolean trex) throws IOException {
     nameServer = new NameServer(nameServerPort, this);
     http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
