@@ -438,9 +438,12 @@ class HttpIndex extends AbstractIndex {
 		// The attribute list is stored on the index so formatUpdateDocumentAttributesRequest can
 		// read it while the request runs; it must be set before run.
 		m_attributes = attributes;
-		// Unlike the other requests, no user, ticket or SSL data is set on this request.
+		// Like the other requests, user, ticket and SSL data are set on this request.
 		HttpUpdateDocumentAttributesRequest updateDocAttributesrequest = new HttpUpdateDocumentAttributesRequest();
 		updateDocAttributesrequest.setIndexObject(this);
+		updateDocAttributesrequest.setIndexUser(m_indexUser);
+		updateDocAttributesrequest.setTicket(m_ticket);
+		updateDocAttributesrequest.setSSLData(m_keystore,m_truststore);
 	
 		if(!m_httpserverManuallySet)
 			updateDocAttributesrequest.run();
