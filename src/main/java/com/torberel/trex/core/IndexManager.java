@@ -571,7 +571,7 @@ public class IndexManager extends BaseManager {
   }
 
   public long getTREXKernelTime() {
-	  // Throws NullPointerException if no operation has created an index instance yet.
-	  return index.getTREXKernelTime();
+	  // 0 while no operation has created an index instance yet.
+	  return index != null ? index.getTREXKernelTime() : 0;
   }
  }
