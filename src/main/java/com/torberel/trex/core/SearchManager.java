@@ -693,7 +693,7 @@ public class SearchManager extends BaseManager {
     // the xml representation of the request serves as cache key
     if ( cache != null ){
       resultKey = getStringRepresentationOfQuery( search );
-      if ( resultKey != null ){
+      if ( resultKey != null && resultKey.length() > 0 ){
         cacheEnabled = true;
       }
     }
