@@ -24,8 +24,8 @@ public class TaxonomyTree
     private Iterator m_nodeIterator = null;
     private Iterator m_childrenIterator = null;
     /**
-     * Set once the lookup map is built; addNode never clears it, so nodes added after the first
-     * lookup are missing from getNode, getParent and the child queries.
+     * Set once the lookup map is built; addNode clears it, so the next lookup rebuilds the map
+     * including the added nodes.
      */
     private boolean m_hashMapCalculated = false;
     /**
@@ -88,7 +88,7 @@ public class TaxonomyTree
      */
     public TaxonomyNode getNode(String nodeId) throws TrexException
     {
-        // Builds the map lazily on the first lookup; every later lookup reuses it.
+        // Builds the map lazily on the first lookup; later lookups reuse it until a node is added.
         calculateHashMap();
         NodeInfo nodeInfo = (NodeInfo) m_hashMap.get(nodeId);
         // A null nodeId finds the synthetic root, whose node is null, so it also yields null here.
@@ -228,6 +228,7 @@ public class TaxonomyTree
             throw new TrexException(7203, "node.Id", "null",
                     "addNode()", TaxonomyTree.class.getName()); 
         m_nodes.add(node);
+        m_hashMapCalculated = false;
     }
 
     /**
