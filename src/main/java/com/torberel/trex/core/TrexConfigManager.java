@@ -482,9 +482,9 @@ public class TrexConfigManager {
         }
     
     String nameServerNS = props.getProperty(CFG_SECTION_NAMESERVER + "." + CFG_NAMESERVER_ADDRESS);
-        // A missing address gives null here, and the StringTokenizer inside throws
-        // NullPointerException for a null string.
-        setNameSpaceMasterNameServer(nameServerNS);
+        // A missing address is passed on as an empty string, which clears the master map and
+        // leaves it empty.
+        setNameSpaceMasterNameServer(nameServerNS != null ? nameServerNS : "");
     String tmp = null;
     tmp = props.getProperty(CFG_SECTION_NAMESERVER + "." + CFG_NAMESERVER_BACKUP_LIST);
     clearSlaveServers(); 
@@ -852,8 +852,10 @@ public class TrexConfigManager {
     	    	 locNameServerList4BackupMode.add(temp);
        		}
     	   }
-    	   // previousNS can be null when there was no master, and then null is added to the list.
-    	   locNameServerList4BackupMode.add(previousNS);
+    	   // previousNS can be null when there was no master, and then nothing is added to the list.
+    	   if (previousNS != null) {
+    	     locNameServerList4BackupMode.add(previousNS);
+    	   }
     	   _nameSpaceMap_nameServerList.put(nameSpace, locNameServerList4BackupMode);
     	   if ( log.beInfo() ) {
     	     log.infoT("switch to backupMode : new masterNameServer : " + getMasterNameServer(nameSpace) + " for namespace: " + nameSpace);
