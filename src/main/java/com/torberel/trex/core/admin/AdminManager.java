@@ -894,9 +894,9 @@ public class AdminManager extends BaseManager {
 							+ httpServerURL.getHost() + ":"
 							+ httpServerURL.getPort());
 
-			AbstractAdmin admin = getNewAdminInstance();
+			AbstractAdmin admin = getNewAdminInstance(httpServerURL);
 
-			admin.setHttpServerManuallySet(m_httpserverManuallySet);
+			admin.setHttpServerManuallySet(true);
 			log.infoT("Start of GetHTTPServerVersion");
 			TrexVersion version = admin.getHttpServerVersion2();
 			log.infoT("End of GetHTTPServerVersion");
