@@ -355,16 +355,19 @@ class AdminResponseReactor {
 	}
 
 	/**
-	 * Resets the per-index scratch fields for a new index. isPublic, isSearchable, isWritable,
-	 * isAutoReplication, sizeForDeltaIndex and multiLangDocs are not reset, and their setters only
-	 * ever set true for "YES". After one index reports YES, later indexes in the same response
-	 * keep true unless the field is sent again (multiLangDocs) or reset elsewhere.
+	 * Resets the per-index scratch fields for a new index. sizeForDeltaIndex and multiLangDocs are
+	 * not reset, so later indexes in the same response keep their values unless the field is sent
+	 * again.
 	 */
 	public void start_AdminIndex() {
 		adminIndex = new AdminIndex();
 		indexId = "";
 		docCounter = 0;
 		useQueueServer = false;
+		isPublic = false;
+		isSearchable = false;
+		isWritable = false;
+		isAutoReplication = false;
 		tmEngineName = "";
 		classificationFlag = false;
 		textMiningRelevant = false;
@@ -441,9 +444,9 @@ class AdminResponseReactor {
 	}
 
 	public void end_DocumentAttribute() {
-		// This passes the per-index textMiningRelevant together with name, type, group, weight,
+		// This passes the attribute's own tmFlag together with name, type, group, weight,
 		// flags and params from the current DocumentAttribute element.
-		adminIndex.addDocumentAttribute(name, type, group, textMiningRelevant, defaultWeight, implementationFlags, implementationParams);
+		adminIndex.addDocumentAttribute(name, type, group, tmFlag, defaultWeight, implementationFlags, implementationParams);
 	}
 
 	public void setTMEngineName(String name) {
@@ -682,6 +685,7 @@ class AdminResponseReactor {
 	public void setReturnCodeOfAdminIndex() {
 		TrexReturn ret = null;
 		ret = TrexReturn.createExternalError(returnCode, returnText);
+		adminIndex.setTrexReturn(ret);
 
 	}
 
