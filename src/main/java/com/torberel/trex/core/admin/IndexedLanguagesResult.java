@@ -29,12 +29,14 @@ public class IndexedLanguagesResult implements Serializable {
 			// A null index list in the source becomes a copy whose fields are null, not a null
 			// reference.
 			this.m_indexLaisoList = new IndexedLanguagesLaisoList(old_.m_indexLaisoList);
-			this.m_laisoList = new ArrayList();
-			// Throws NullPointerException if the source's language list is null.
-			Iterator iter = old_.m_laisoList.iterator();
-			while (iter.hasNext()){
-				// The cast throws ClassCastException if the list holds anything other than String.
-				this.m_laisoList.add((String)iter.next());
+			// A null language list in the source stays null in the copy.
+			if (old_.m_laisoList != null) {
+				this.m_laisoList = new ArrayList();
+				Iterator iter = old_.m_laisoList.iterator();
+				while (iter.hasNext()){
+					// The cast throws ClassCastException if the list holds anything other than String.
+					this.m_laisoList.add((String)iter.next());
+				}
 			}
 		}
 	}
