@@ -47,9 +47,9 @@ public class LanguageIndexInfo implements Serializable {
   protected void init( LanguageIndexInfo old ) {
 		if ( old != null ) {
 			synchronized (old) {
-	      // new String throws NullPointerException when old has no language, so copying an object
-	      // whose language was never set fails.
-	      _Language           = new String(old.getLanguage());
+	      // Strings are immutable, so the reference is shared; a language that was never set stays
+	      // null in the copy.
+	      _Language           = old.getLanguage();
 	      _IndexedDocs        = old.getIndexedDocs();
 	      _DeletedDocs        = old.getDeletedDocs();
 			  _UpdatedDocs        = old.getUpdatedDocs();
@@ -66,10 +66,9 @@ public class LanguageIndexInfo implements Serializable {
 	      _SEMemSize          = old.getSEMemSize();
 	      _AEMemSize          = old.getAEMemSize();
 	      _TMMemSize          = old.getTMMemSize();
-	      // The two timestamp strings have the same rule: both must be non-null in old or the copy
-	      // throws.
-	      _LastOptimize       = new String(old.getLastOptimize());
-	      _LastIndexing       = new String(old.getLastIndexing());
+	      // The two timestamp strings have the same rule: they are shared and may be null in old.
+	      _LastOptimize       = old.getLastOptimize();
+	      _LastIndexing       = old.getLastIndexing();
   		}
   	}
   }
