@@ -154,8 +154,7 @@ public class HttpCruise extends AbstractCruiser {
       w.dataElement("itsUseQueueServer", String.valueOf(rc.getItsUseQueueServer()));
       w.dataElement("itsOptimize", String.valueOf(rc.getItsOptimize()));
       w.dataElement("itsOptimizeEvery", String.valueOf(rc.getItsOptimizeEvery()));
-      // itsDeindex is filled from getItsOptimizeEvery, so it always equals itsOptimizeEvery.
-      w.dataElement("itsDeindex", String.valueOf(rc.getItsOptimizeEvery()));
+      w.dataElement("itsDeindex", String.valueOf(rc.getItsDeindex()));
       w.endElement("ResultConnector");
     }
 
