@@ -423,7 +423,7 @@ public class ExampleCreateLanguageIndex {
             CreateIndexManager co = TrexFactory.getCreateIndexManager();
             co.useQueueServer(false);
             co.setIndexId(indexId+"_xx");
-            co.setSearchEngine("'DRFUZZY");
+            co.setSearchEngine("DRFUZZY");
             // declared as language independent index
             co.setLanguage("xx");
             co.setAutoReplication(false);
