@@ -357,9 +357,9 @@ public class ExampleOntoBroker {
 		// has three lang values and two value values.
 		doc.addDocumentAttribute("lang", "DE", "", "EQ", "STRING");
 		doc.addDocumentAttribute("lang", "CH", "", "EQ", "STRING");
-		// This value is sent with type "INTEGER", and the "value" entries with type "STRING", even
-		// though the index declares lang as STRING and value as INTEGER.
-		doc.addDocumentAttribute("lang", "FR", "", "EQ", "INTEGER");
+		// The "value" entries are sent with type "STRING", even though the index declares value
+		// as INTEGER.
+		doc.addDocumentAttribute("lang", "FR", "", "EQ", "STRING");
 		// Only document 2 has is = "AUTO" in upper case; the EQ query on "AUTO" matches this
 		// "Auto" only if the engine compares without regard to case.
 		doc.addDocumentAttribute("is", "Auto", "", "EQ", "STRING");
