@@ -54,10 +54,23 @@ public class DBProcPoolManager
  }
 
  /**
-  * Drops both lists without closing their connections, then reloads settings and refills the pool.
+  * Closes the free connections and drops both lists, then reloads settings and refills the pool.
   */
  public synchronized void reconfigure()
  {
+  if (_arFreeConnections != null)
+  {
+   for (Connection free : _arFreeConnections)
+   {
+    try
+    {
+     free.close();
+    } catch (SQLException sqlEx)
+    {
+     log.errorT("caught exception when trying to close db proc connection: , " + buildConnectionName() + ", " + sqlEx.toString() + ", " + TrexException.extractCallstack(sqlEx));
+    }
+   }
+  }
   _arFreeConnections = new ArrayList<>();
   _arUsedConnections = new ArrayList<>();
   _connName = null;
