@@ -79,7 +79,7 @@ public class QueueParameter {
 
     /**
      * This overload takes mergeTime and maxBytesForIndex but no agingOKTime or maxOKDocs, so
-     * agingOKTime keeps the Java default of 0 and not -1.
+     * agingOKTime and maxOKDocs are set to the unset -1.
      */
     public QueueParameter(String id, TrexReturn trexReturn, int traceLevel,
             int indexBulkSize, int optimizeBulkSize, int maxRetryCount,
@@ -94,9 +94,10 @@ public class QueueParameter {
         this.scheduleType = scheduleType;
         this.scheduleTime = scheduleTime;
         this.scheduleMaxDocs = scheduleMaxDocs;
-        // No maxOKDocs parameter exists here, so the name resolves to the field itself and
-        // assigning it leaves it at its Java default of 0.
-        this.maxOKDocs = maxOKDocs;
+        // No maxOKDocs or agingOKTime parameter exists here, so both get the unset -1 rather
+        // than the Java default of 0.
+        this.maxOKDocs = -1;
+        this.agingOKTime = -1;
         this.initialMode = initialMode;
         this.maxBytesForIndex = maxBytesForIndex;
         this.mergeTime = mergeTime;
@@ -108,7 +109,7 @@ public class QueueParameter {
 
     /**
      * Widest overload, and the only one that sets the replication settings. Like the previous one,
-     * it leaves agingOKTime and maxOKDocs at 0 and not -1.
+     * it sets agingOKTime and maxOKDocs to the unset -1.
      */
     public QueueParameter(String id, TrexReturn trexReturn, int traceLevel,
             int indexBulkSize, int optimizeBulkSize, int maxRetryCount,
@@ -124,8 +125,9 @@ public class QueueParameter {
         this.scheduleType = scheduleType;
         this.scheduleTime = scheduleTime;
         this.scheduleMaxDocs = scheduleMaxDocs;
-        // Same self-assignment as in the previous overload, so maxOKDocs stays 0.
-        this.maxOKDocs = maxOKDocs;
+        // As in the previous overload, maxOKDocs and agingOKTime get the unset -1.
+        this.maxOKDocs = -1;
+        this.agingOKTime = -1;
         this.initialMode = initialMode;
         this.maxBytesForIndex = maxBytesForIndex;
         this.mergeTime = mergeTime;
