@@ -94,6 +94,7 @@ public class QueueServerManager extends BaseManager {
         // dropped and must be added again afterwards.
         queueServerLocation = new com.torberel.trex.core.util.Location(queueServerHost, queueServerPort);
         indexIdList = new ArrayList();
+        m_indexId = null;
     }
 
     /** Change the queue parameter of the given queue
