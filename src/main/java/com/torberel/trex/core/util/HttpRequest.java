@@ -20,6 +20,7 @@ import com.torberel.trex.tns.TNSClient;
 import com.torberel.trex.util.xmlwriter.XMLWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -358,12 +359,21 @@ public abstract class HttpRequest {
                     + " ;" + ex.toString() + ", " + TrexException.extractCallstack(ex));
             throw new TrexException(errorCode, ex.toString(), ex);
         } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    log.infoT("caught SQLException while trying to close statement:  " + ex.getMessage());
+                }
+                stmt = null;
+            }
             // Put back Connection into Pool
             if (connDBProc != null) {
                 dbPoolMan.putConnection(connDBProc);
                 connDBProc = null;
             }
 
+            cpmTrexCallFinished(cpm);
             cpm = null;
             pass = null;
         }
@@ -749,10 +759,10 @@ public abstract class HttpRequest {
         while (keepSearching) {
             serverName = client.getHttpServer();
             // loop until the server has been found
-            if (((serverName != null) && (!serverName.equals(""))) || (currentTime > (startTime * (500)))) {
+            if (((serverName != null) && (!serverName.equals(""))) || (currentTime > (startTime + (500)))) {
                 keepSearching = false;
             }
-            currentTime = date.getTime();
+            currentTime = System.currentTimeMillis();
         }
         if (serverName == null || serverName.equals("")) {
             throw new TrexException(7218);
@@ -890,11 +900,13 @@ public abstract class HttpRequest {
         StringBuffer sbuf = new StringBuffer();
         byte[] buf = new byte[64 * 1024];
         ByteArrayInputStream byteStream = null;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int read = 0;
 
         while ((read = in.read(buf)) != -1) {
-            sbuf.append(new String(buf, 0, read, _encoding));
+            bytes.write(buf, 0, read);
         }
+        sbuf.append(new String(bytes.toByteArray(), _encoding));
         return sbuf;
     } // getStringBufferFromInputStream END
 
