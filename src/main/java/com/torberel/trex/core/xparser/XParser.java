@@ -83,7 +83,7 @@ public class XParser extends DefaultHandler {
 			data = state.finish();
 			state = state.parent;
 		} else {
-			data = text.toString();
+			data = (text != null) ? text.toString() : "";
 		}
 		state.level-=1;
 		state.endElement(qName, data);
