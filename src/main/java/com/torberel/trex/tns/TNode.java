@@ -239,7 +239,10 @@ public class TNode implements Serializable, java.io.Serializable {
         }
         for (int i = 0; i < getNodeCount(); i++)
         {
-          getNode(i).serialize(theDestination);
+          if (!getNode(i).serialize(theDestination))
+          {
+            return false;
+          }
         }
       }
       catch(IOException e)
@@ -280,21 +283,28 @@ public class TNode implements Serializable, java.io.Serializable {
         for (int i = 0;i < size;i++)
         {
           TNode node = new TNode();
-          ret = node.deserialize(theSource);
+          if (!node.deserialize(theSource))
+          {
+            nodes.clear();
+            return false;
+          }
           nodes.add(node);
         }
       }
       catch (UIntValueException ste)
       {
       	nodes.clear();
+      	ret = false;
       }
       catch (StreamTypeException ste)
       {
       	nodes.clear();
+      	ret = false;
       }
       catch (IOException e)
       {
       	nodes.clear();
+      	ret = false;
       }
 		return ret;
 	}
