@@ -191,6 +191,7 @@ public class Transferable implements Serializable {
 			catch(UIntValueException ex) 
 			  {
 				log.errorT(ex.getMessage());
+				throw new TrexException (7702, ex.getMessage(), ex);
 			  }
 	        catch(IOException ex)
     	      {
@@ -487,15 +488,12 @@ public class Transferable implements Serializable {
 			  }
 	      
       		size = (int)uintDummy.getValue();
-      		if (size > 0)
-        	  {
-          		theSource.read(strDummy); 
-          		key = strDummy.getValue();
-        	  }
 
     	
       		for (int i = 0; i < size; i++)
         	  {
+          		theSource.read(strDummy); 
+          		key = strDummy.getValue();
      		    TNode node = new TNode();
      		    node.deserialize(theSource);
      		    m_NodeParams.put(key, node);
