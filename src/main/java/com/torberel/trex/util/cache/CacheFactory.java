@@ -175,14 +175,14 @@ public class CacheFactory {
         if (result != null) {
           // getCacheType always yields memory, so only the singleton flag decides. A singleton is
           // handed out again on the next call. A non-singleton gets a fresh instance on every call
-          // and is registered under a UUID-suffixed key, so it is still refreshed but the map
-          // keeps growing with each call.
+          // and is registered under its cacheID, replacing the previous instance, so the newest
+          // one is refreshed and the map does not grow with each call.
           if (isMemory(cacheProperties) && isSingleton(cacheProperties)) {
             m_singletonCaches.put(cacheID, result);
             m_allCaches.put(cacheID, result);        
           }
           else
-            m_allCaches.put(cacheID+"_"+new UUID().toString(), result);
+            m_allCaches.put(cacheID, result);
         }
         return result;
       }
