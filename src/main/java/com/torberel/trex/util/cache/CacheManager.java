@@ -206,9 +206,9 @@ public class CacheManager
             }
             else if (url.startsWith("file:"))
             {
-                // Stripping 6 chars also drops the leading slash of "file:/...", so
-                // "file:/opt/c/p/C.class" yields "opt/c/p/C.class".
-                return url.substring(6);
+                // Stripping "file:" (5 chars) keeps the leading slash, so
+                // "file:/opt/c/p/C.class" yields "/opt/c/p/C.class".
+                return url.substring(5);
             }
             return null;
         }
