@@ -299,12 +299,12 @@ public class ConfigurationManager {
             if ( cFile.isFile() ) {
                 File nFile = new File( cFile.getParent(), confFile );
                 if ( nFile.exists() ) {
-                    return nFile.getParent();
+                    return cFile.getParent();
                 }
             } else {
                 File nFile = new File( cFile.getAbsolutePath(), confFile );
                 if ( nFile.exists() ) {
-                    return nFile.getParent();
+                    return cFile.getAbsolutePath();
                 }
             }
         }
@@ -626,10 +626,10 @@ public class ConfigurationManager {
             // such as "dbx" are not matched because the prefix includes the dot. A null input
             // returns null rather than an empty result.
             if ( key.equals( base ) )
-                result.put( "", propertiesClone.get( key ) );
+                result.put( "", propertiesClone.getProperty( key ) );
             else if ( key.startsWith( prefix ) )
                 result.put(
-                        key.substring( prefix.length() ), propertiesClone.get( key ) );
+                        key.substring( prefix.length() ), propertiesClone.getProperty( key ) );
         }
 
         return result;
