@@ -4,7 +4,8 @@ import com.sap.tc.logging.Location;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Iterator;
@@ -87,7 +88,7 @@ public class PropertiesFile
         PrintWriter pw = null;
         try
         {
-            pw = new PrintWriter(new FileWriter(tmpFile));
+            pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmpFile), "ISO-8859-1"));
             // write back out all top-level names
             Iterator it = cc.getPropertyNames().iterator();
             for (; it.hasNext() ; )
@@ -128,6 +129,10 @@ public class PropertiesFile
             // be complete when it is moved.
             pw.flush();
             pw.close();
+            if (pw.checkError())
+            {
+                throw new IOException("error writing file: " + tmpFile);
+            }
 
             //shift backup copies
             File bakfile3 = new File(bakFile + "3");
