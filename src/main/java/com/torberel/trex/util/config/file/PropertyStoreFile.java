@@ -133,7 +133,7 @@ public class PropertyStoreFile implements IPropertyStore
      */
     public void setProperty(String configClass, String base, String key, String value) throws TrexException
     {
-        synchronized (m_properties)
+        synchronized (this)
         {
             m_properties.setProperty(base + "." + key, value);
             store();
@@ -142,7 +142,7 @@ public class PropertyStoreFile implements IPropertyStore
 
     public void setProperties(String configClass, String base, Properties props) throws TrexException
     {
-        synchronized (m_properties)
+        synchronized (this)
         {
             for (Enumeration keys = props.propertyNames(); keys.hasMoreElements(); )
             {
@@ -159,7 +159,7 @@ public class PropertyStoreFile implements IPropertyStore
      */
     public void removeConfigurable(String base) throws TrexException
     {
-        synchronized (m_properties)
+        synchronized (this)
         {
             boolean changed = false;
             for (Enumeration keys = m_properties.propertyNames(); keys.hasMoreElements(); )
