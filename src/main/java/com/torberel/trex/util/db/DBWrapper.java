@@ -52,11 +52,17 @@ public class DBWrapper {
   }
 
   /**
-   * Rolls back, restores auto-commit, then closes; if the rollback fails, nothing is closed and
-   * its exception is thrown.
+   * Rolls back, restores auto-commit, then closes; if the rollback fails, its exception is thrown
+   * after closing.
    */
   public void closeByError() throws SQLException {
-    this.rollback();
+    SQLException rollbackEx = null;
+    try {
+      this.rollback();
+    }
+    catch (SQLException sqlr) {
+      rollbackEx = sqlr;
+    }
     if (!dbConn.getAutoCommit()) {
       try {
         dbConn.setAutoCommit(true);
@@ -78,6 +84,9 @@ public class DBWrapper {
       log.errorT(new TrexReturn(7602, sqle.
                                 getMessage()).getMsg());
       throw sqle;
+    }
+    if (rollbackEx != null) {
+      throw rollbackEx;
     }
 
   }
