@@ -134,9 +134,9 @@ public class LoggingInitializer {
 			if (!"file".equalsIgnoreCase(configurationURL.getProtocol())) {
 				throw new IllegalArgumentException("Configuration URL is not of FILE protocol!");
 			}
-			// URL.getFile() does not decode percent escapes, so a path containing "%20" will not
-			// name an existing file and is rejected by the existence check.
-			registerConfiguration(new File(configurationURL.getFile()));
+			// URL.getFile() does not decode percent escapes; the "%20" escape for spaces is undone
+			// here so such a path names the existing file.
+			registerConfiguration(new File(StrUtil.replace(configurationURL.getFile(), "%20", " ", true)));
 		} catch (Error error) {
 			// console output despite of failed logging initialization would
 			// be helpful for e.g. invalid configuration file
