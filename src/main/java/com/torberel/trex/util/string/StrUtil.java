@@ -431,13 +431,6 @@ public class StrUtil {
 		if (pattern.equals("*"))
 			return true;
 
-		// a string containing a wildcard matches every pattern
-		if (string.indexOf('*') >= 0)
-			return true;
-		// Any '*' or '?' in string itself also gives true, whatever the pattern is.
-		if (string.indexOf('?') >= 0)
-			return true;
-
 		if (ignoreCase) {
 			// Locale.ENGLISH avoids locale-specific case mappings, such as the Turkish dotted I.
 			pattern = pattern.toUpperCase(Locale.ENGLISH);
