@@ -156,10 +156,16 @@ public class XMLWriter
                         break;
                     }
                     // Non-ASCII chars become decimal character references, so output stays ASCII
-                    // whatever encoding the writer uses; e.g. 'é' becomes "&#233;". Surrogate
-                    // halves are each written separately.
+                    // whatever encoding the writer uses; e.g. 'é' becomes "&#233;". A surrogate
+                    // pair becomes one reference to its code point.
+                    int cp = ch[i];
+                    if (Character.isHighSurrogate(ch[i]) && i + 1 < start + length
+                            && Character.isLowSurrogate(ch[i + 1])) {
+                        cp = Character.toCodePoint(ch[i], ch[i + 1]);
+                        i++;
+                    }
                     write("&#");
-                    write(Integer.toString(ch[i]));
+                    write(Integer.toString(cp));
                     write(';');
                     break;
             }
