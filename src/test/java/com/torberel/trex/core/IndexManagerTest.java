@@ -64,6 +64,13 @@ class IndexManagerTest {
   }
 
   @Test
+  void indexAndOptimizeWithoutIndexIdGive7230() throws Exception {
+    IndexManager im = TrexFactory.getIndexManager();
+    assertEquals(TrexReturn.NO_INDEX_GIVEN, assertThrows(TrexException.class, im::index).getCode());
+    assertEquals(TrexReturn.NO_INDEX_GIVEN, assertThrows(TrexException.class, im::optimize).getCode());
+  }
+
+  @Test
   void indexAndDeindexDocumentsInOneBatchGive7267() throws Exception {
     IndexManager im = TrexFactory.getIndexManager();
     IndexDocument doc = new IndexDocument();

@@ -26,6 +26,7 @@ class TransferableTest {
     query.add("active", "yes", 0);
     query.add("url", "*", 2);
     sent.add("query", query);
+    sent.add("filter", new TNode("active", "yes", 0));
 
     Transferable got = new Transferable("");
     try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -47,5 +48,6 @@ class TransferableTest {
     assertEquals("yes", node.getNode(0).getValue());
     assertEquals("url", node.getNode(1).getName());
     assertEquals(2, node.getNode(1).getFlags());
+    assertEquals("yes", got.getTNode("filter").getValue());
   }
 }

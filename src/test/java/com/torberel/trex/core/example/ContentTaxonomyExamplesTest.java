@@ -115,6 +115,21 @@ class ContentTaxonomyExamplesTest {
   }
 
   @Test
+  void aNodeAddedToTheTaxonomyTreeAfterALookupIsFound() throws Exception {
+    TaxonomyTree tree = new TaxonomyTree();
+    TaxonomyNode top = new TaxonomyNode();
+    top.setId("1");
+    tree.addNode(top);
+    assertEquals(0, tree.countChildren("1"));
+    TaxonomyNode child = new TaxonomyNode();
+    child.setId("2");
+    child.setParentId("1");
+    tree.addNode(child);
+    assertEquals(1, tree.countChildren("1"));
+    assertEquals(child, tree.getNode("2"));
+  }
+
+  @Test
   void exampleGetTaxonomyPrintsTheNodesWithTheirQueries() throws Exception {
     TaxonomyNode node = new TaxonomyNode();
     node.setId("1");
