@@ -1649,10 +1649,9 @@ public IndexedLanguagesResult getIndexedLanguages() throws TrexException {
      * @return a String representation of this object
      */
     private String getStringRepresentationOfRequest(HttpAdmin admin, int method) {
-        // Returns "" rather than null when the XML cannot be built, so callers testing for null
-        // still enable caching; an empty key is then shared by every request whose formatting
-        // failed.
-        String ret = "";
+        // Returns null when the XML cannot be built, so callers testing for null do not cache
+        // such a request.
+        String ret = null;
         StringBuffer sbuf = null;
         sbuf = getXMLAsStringBuffer(admin,method);
 
@@ -1684,8 +1683,7 @@ public IndexedLanguagesResult getIndexedLanguages() throws TrexException {
             	break;
             case METHOD_GET_INDEXED_LANGUAGES: admin.formatGetIndexedLanguages(w);
             	break;
-            // An unknown method id yields no key at all, and the caller then reads the key as a
-            // plain empty string.
+            // An unknown method id yields no key at all.
             default: return null;
             }
     	    } catch (Exception e) {
