@@ -164,7 +164,7 @@ public class LoggingInitializer {
 			}
 			// A resource not found makes getResource return null; the resulting
 			// NullPointerException is caught below, reported and rethrown.
-			registerConfiguration(new File(getClass().getResource(resourceName).getFile()));
+			registerConfiguration(new File(StrUtil.replace(getClass().getResource(resourceName).getFile(), "%20", " ", true)));
 		} catch (Error error) {
 			// console output despite of failed logging initialization would
 			// be helpful for e.g. invalid configuration file
@@ -223,9 +223,9 @@ public class LoggingInitializer {
 				return url.substring(9, url.length() - rsrc.length() - 2);
 			}
 			if (url.startsWith("file:")) {
-				// Drops "file:" plus one character, which is the leading slash of "file:/"; the
-				// result is the .class file's own path, not a directory.
-				return url.substring(6);
+				// Drops "file:" and keeps the leading slash; the result is the .class file's own
+				// path, not a directory.
+				return url.substring(5);
 			}
 			return null;
 		} catch (Exception e) {
