@@ -26,10 +26,10 @@ class AdaptedQueryState extends TMBaseState
 
 	public void start_QTerm() throws SAXException
 	{
-		// The entry must exist before QTermState1 starts filling it; end_QTerm then adds it to the
+		// The entry must exist before TMQTermState starts filling it; end_QTerm then adds it to the
 		// search result.
 		reactor.createQueryEntry();
-		begin(new QTermState1(reactor));
+		begin(new TMQTermState(reactor));
 	}
 
 	public void end_QTerm(Object data) throws SAXException

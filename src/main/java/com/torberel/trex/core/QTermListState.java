@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads the QTermList of an NLIResult as an AdaptedQuery is read: each QTerm is read by
- * QTermState1, and here added to the NLIResult as a query entry. It has its own method table, so
+ * TMQTermState, and here added to the NLIResult as a query entry. It has its own method table, so
  * that it does not share the AdaptedQueryState's.
  */
 class QTermListState extends TMBaseState
@@ -30,7 +30,7 @@ class QTermListState extends TMBaseState
 	public void start_QTerm() throws SAXException
 	{
 		reactor.createQueryEntry();
-		begin(new QTermState1(reactor));
+		begin(new TMQTermState(reactor));
 	}
 
 	public void end_QTerm(Object data) throws SAXException

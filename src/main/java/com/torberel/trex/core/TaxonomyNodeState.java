@@ -71,7 +71,7 @@ class TaxonomyNodeState extends TMBaseState
      */
     public void start_Where() throws SAXException
     {
-        begin(new WhereState1(reactor));
+        begin(new TMWhereState(reactor));
     }
     public void end_Where(Object res) throws SAXException
     {

@@ -5,10 +5,10 @@ import java.util.Hashtable;
 
 import org.xml.sax.SAXException;
 
-class WhereState1 extends TMBaseState {
+class TMWhereState extends TMBaseState {
     private static Hashtable methodTable = null;
     
-    public WhereState1(TMResponseReactor reactor_) {
+    public TMWhereState(TMResponseReactor reactor_) {
       super(reactor_);
       if (methodTable == null) methodTable = makeMethodTable();
     }
@@ -25,9 +25,9 @@ class WhereState1 extends TMBaseState {
     <!ELEMENT QueryString      (#PCDATA)>
     */
     public void start_QTerm() throws SAXException {
-      // A query entry is created first, so the nested QTermState1 has an entry to fill in.
+      // A query entry is created first, so the nested TMQTermState has an entry to fill in.
       reactor.createQueryEntry();
-      begin(new QTermState1(reactor));
+      begin(new TMQTermState(reactor));
     }
     public void end_QTerm(Object data) throws SAXException { 
       // The completed entry is attached to the taxonomy node only when QTerm closes.

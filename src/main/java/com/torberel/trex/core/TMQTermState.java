@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Response-side handler for a QTerm element, writing into the reactor's current query entry.
  */
-class QTermState1 extends TMBaseState {
+class TMQTermState extends TMBaseState {
   private static Hashtable methodTable = null;
   /**
    * Value1, Value2 and the operator are buffered here and set together in finish(), so their order
@@ -18,12 +18,12 @@ class QTermState1 extends TMBaseState {
   private String m_value2 = null;
   private String m_queryOperator = null;
 
-  public QTermState1( TMResponseReactor reactor_) {
+  public TMQTermState( TMResponseReactor reactor_) {
     super (reactor_);
 
     if (methodTable == null)
       methodTable = makeMethodTable();
-  } // QTermState1()
+  } // TMQTermState()
 
   public Method findMethod(String methodName) {
     return (Method) methodTable.get(methodName);
