@@ -206,7 +206,7 @@ public class PropertyStoreFile implements IPropertyStore
         while (iter.hasNext())
         {
             String key = iter.next().toString();
-            String value = (String)propClone.getProperty(key);
+            String value = propClone.getProperty(key);
             root.putProperty(key, value);
         }
 
