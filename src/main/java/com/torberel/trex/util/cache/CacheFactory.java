@@ -174,15 +174,12 @@ public class CacheFactory {
         result = new MemoryLRUCache(cacheID, cacheProperties);
         if (result != null) {
           // getCacheType always yields memory, so only the singleton flag decides. A singleton is
-          // handed out again on the next call. A non-singleton gets a fresh instance on every call
-          // and is registered under its cacheID, replacing the previous instance, so the newest
+          // handed out again on the next call. A non-singleton gets a fresh instance on every call.
+          // Either is registered under its cacheID, replacing the previous instance, so the newest
           // one is refreshed and the map does not grow with each call.
-          if (isMemory(cacheProperties) && isSingleton(cacheProperties)) {
+          if (isMemory(cacheProperties) && isSingleton(cacheProperties))
             m_singletonCaches.put(cacheID, result);
-            m_allCaches.put(cacheID, result);        
-          }
-          else
-            m_allCaches.put(cacheID, result);
+          m_allCaches.put(cacheID, result);
         }
         return result;
       }
