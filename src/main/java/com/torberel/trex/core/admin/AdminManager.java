@@ -896,7 +896,6 @@ public class AdminManager extends BaseManager {
 
 			AbstractAdmin admin = getNewAdminInstance(httpServerURL);
 
-			admin.setHttpServerManuallySet(true);
 			log.infoT("Start of GetHTTPServerVersion");
 			TrexVersion version = admin.getHttpServerVersion2();
 			log.infoT("End of GetHTTPServerVersion");
