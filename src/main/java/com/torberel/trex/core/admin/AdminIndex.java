@@ -580,15 +580,14 @@ public class AdminIndex implements Serializable
     return _useTemporaryDeltaIndexes;
   }
 
-  /* delegates to the temporary delta index setting */
   protected void setUseFastUpdateWithTempDelta(boolean flag)
   {
-    setUseTemporaryDeltaIndexes(flag);
+    _useFastUpdateWithTempDelta = flag;
   }
 
   public boolean getUseFastUpdateWithTempDelta()
   {
-    return getUseTemporaryDeltaIndexes();
+    return _useFastUpdateWithTempDelta;
   }
 
   /**

@@ -471,9 +471,9 @@ class AdminResponseReactor {
 
 	protected void setUseFastUpdateWithTempDelta(String sYesNo) {
 		if (sYesNo.equalsIgnoreCase("YES")) {
-			adminIndex.setUseTemporaryDeltaIndexes(true);
+			adminIndex.setUseFastUpdateWithTempDelta(true);
 		} else {
-			adminIndex.setUseTemporaryDeltaIndexes(false);
+			adminIndex.setUseFastUpdateWithTempDelta(false);
 		}
 	}
 

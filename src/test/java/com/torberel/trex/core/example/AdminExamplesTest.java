@@ -1,6 +1,7 @@
 package com.torberel.trex.core.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,11 +11,13 @@ import com.torberel.trex.core.ConcatAttribute;
 import com.torberel.trex.core.CreateIndexManager;
 import com.torberel.trex.core.TrexFactory;
 import com.torberel.trex.core.admin.AdminManager;
+import com.torberel.trex.core.admin.AdminResponseParser;
 import com.torberel.trex.core.admin.Attr4Index;
 import com.torberel.trex.core.admin.IndexExistsInfo;
 import com.torberel.trex.core.admin.TrexSettings;
 import com.torberel.trex.tns.TNode;
 
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.logging.Logger;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.xml.sax.InputSource;
 
 import standin.StandInServer;
 
@@ -171,6 +175,16 @@ class AdminExamplesTest {
     admin.setIndexId("nosuchindex");
     assertEquals(2007, assertThrows(TrexException.class, admin::showIndex).getCode());
     assertThrows(UnsupportedOperationException.class, admin::backupIndex);
+  }
+
+  @Test
+  void showIndexReadsTheFastUpdateFlagApartFromTheTemporaryDeltaFlag() throws Exception {
+    AdminResponseParser parser = new AdminResponseParser();
+    parser.parse(new InputSource(new StringReader("<AdminResponse><ShowIndex><Index><IndexID>a</IndexID>"
+        + "<useTemporaryDeltaIndexes>YES</useTemporaryDeltaIndexes><useFastUpdateWithTempDelta>NO</useFastUpdateWithTempDelta>"
+        + "</Index></ShowIndex></AdminResponse>")));
+    assertTrue(parser.showIndex().getUseTemporaryDeltaIndexes());
+    assertFalse(parser.showIndex().getUseFastUpdateWithTempDelta());
   }
 
   @Test
