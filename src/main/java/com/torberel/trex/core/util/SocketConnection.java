@@ -122,17 +122,17 @@ public class SocketConnection
     }
     finally
     {
-      // Closing the output stream also closes the socket's stream. The reply is read afterwards
-      // from that same socket.
+      // Only the sending side is shut down; closing the output stream would close the socket,
+      // and the reply is read afterwards from that same socket.
       if ( dataoutputstream != null )
       {
         try
         {
-          dataoutputstream.close();
+          socket.shutdownOutput();
         }
         catch ( Exception ex )
         {
-          log.debugT( "caught exception in sendBinaryData when closing dataoutputstream, ex: " + ex.toString() + " " + TrexException.extractCallstack( ex ) );
+          log.debugT( "caught exception in sendBinaryData when shutting down output, ex: " + ex.toString() + " " + TrexException.extractCallstack( ex ) );
         }
       }
     }
