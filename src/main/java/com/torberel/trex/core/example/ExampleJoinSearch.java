@@ -295,7 +295,7 @@ public class ExampleJoinSearch
     entry.setQueryPartNumber(0); //positives
     se.addQueryEntry(entry);
 
-    // Each part forms its own postfix expression, so the operator row applies only to entries that
+    // Each part forms its own infix expression, so the operator row applies only to entries that
     // share its part number.
     entry = new QueryEntry();
     entry.setValue("AND","","EQ");
@@ -303,8 +303,8 @@ public class ExampleJoinSearch
     entry.setQueryPartNumber(0);
     se.addQueryEntry(entry);
 
-          // This entry follows the AND row, so it does not fall under that AND. The SID filter in
-          // each part ends up outside the conjunction.
+          // The AND row joins the content entry before it with this SID entry, so each part keeps
+          // only documents with that SID.
           entry = new QueryEntry();
       entry.setLocation("key_sidpos");
             entry.setValue("S-1-5-21-1000000000-2000000000-3000000000-1001", "", "EQ");
