@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.torberel.trex.StandIn;
 
-import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -22,8 +21,7 @@ class SocketConnectionTest {
       String[] received = new String[1];
       Thread contentServer = new Thread(() -> {
         try (Socket s = server.accept()) {
-          DataInputStream in = new DataInputStream(s.getInputStream());
-          byte[] frame = in.readNBytes(31);
+          byte[] frame = s.getInputStream().readNBytes(31);
           received[0] = new String(frame, 20, frame.length - 20, StandardCharsets.UTF_8);
           OutputStream out = s.getOutputStream();
           out.write(new byte[] { 2, 0, 0, 0, 4, 0, 0, 0, 9, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0, 'd', 'o', 'c', '-', '1' });
